@@ -1,0 +1,118 @@
+package app.presenter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelrivo.administration.affairs.bean.MeetingAffairsBean;
+import com.pelrivo.administration.affairs.bean.MeetingPageBean;
+
+import view.MeetingAffairsView;
+import d6.b_2;
+import base.BasePresenter;
+import rx.ApiObserver;
+import remote.api.AffairsRemoteSource;
+
+public class MeetingAffairsPresenter extends BasePresenter<MeetingAffairsView, AffairsRemoteSource> {
+    
+    public MeetingAffairsPresenter(MeetingAffairsView CouncilView){
+        super();
+        attachView(CouncilView,new AffairsRemoteSource());
+    }
+    
+    /**
+     * Same as the filtered load with a null name.
+     */
+    public void loadMeetingAffairs(boolean speed,Integer startDate,int page){
+        loadMeetingAffairsFiltered(speed,startDate,null,page);
+    }
+    
+    public void loadMeetingAffairsFiltered(boolean speed,Integer startDate,String name,int page){
+        // The remote parameter order is speed, page, startDate, name, which is not this method's
+        // order.
+        remoteSource.fetchMeetingPage(speed,page,startDate,name).subscribe(new ApiObserver<MeetingPageBean>(){
+            @Override
+            public void onFailure(String code, String message) {
+                view.showErrorTip(code,message);
+            }
+
+            @Override
+            public void onSubscribe(b_2 d) {
+                disposableManager.add(d);
+            }
+
+            @Override
+            public void onSuccess(MeetingPageBean meetingPageBean) {
+                view.meetingAffairsListSuccess(meetingPageBean.getCount(),meetingPageBean.getMeetingAffairsList());
+            }
+
+            @Override
+            public void onComplete() {
+                view.stopLoading();
+            }
+        });
+    }
+    
+    /**
+     * textView is disabled for the whole request to block repeated submits. It is re-enabled only
+     * in onComplete.
+     */
+    public void updateMeetingAffairs(final MeetingAffairsBean meetingAffairsBean,TextView textView){
+        remoteSource.saveMeetingAffairs(meetingAffairsBean).subscribe(new ApiObserver<MeetingAffairsBean>(){
+            @Override
+            public void onFailure(String code, String message) {
+                view.showErrorTip(code,message);
+            }
+
+            @Override
+            public void onSubscribe(b_2 d) {
+                disposableManager.add(d);
+                view.showLoading("");
+                textView.setEnabled(false);
+            }
+
+            // This parameter shadows the outer meetingAffairsBean, so the view gets the bean the
+            // server returned, not the one sent.
+            @Override
+            public void onSuccess(MeetingAffairsBean meetingAffairsBean) {
+                view.updateMeetingAffairsSuccess(meetingAffairsBean);
+            }
+
+            @Override
+            public void onComplete() {
+                view.stopLoading();
+                textView.setEnabled(true);
+            }
+        });
+    }
+
+    public void verifyAppendPerson(final MeetingAffairsBean meetingAffairsBean, String password, View loginButton){
+        // The meeting id becomes a string by concatenation, e.g. id 42 becomes "42", and is sent
+        // along with the password.
+        remoteSource.loginWithToken(""+meetingAffairsBean.getId(),password).subscribe(new ApiObserver<Object>(){
+            @Override
+            public void onFailure(String code, String message) {
+                view.showErrorTip(code,message);
+            }
+
+            @Override
+            public void onSubscribe(b_2 d) {
+                view.showLoading("");
+                // loginButton stays disabled until onComplete, so a second verification cannot
+                // start in the meantime.
+                loginButton.setEnabled(false);
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                // The captured request bean is passed on because the response body is ignored.
+                view.verifyAppendPersonSuccess(meetingAffairsBean);
+            }
+
+            @Override
+            public void onComplete() {
+                view.stopLoading();
+                loginButton.setEnabled(true);
+            }
+        });
+    }
+}

@@ -1,0 +1,50 @@
+package app.presenter;
+
+import com.pelrivo.administration.affairs.bean.MeetingPageBean;
+
+import view.MeetingPersonView;
+import d6.b_2;
+import base.BasePresenter;
+import rx.ApiObserver;
+import remote.api.AffairsRemoteSource;
+
+public class MeetingPersonPresenter extends BasePresenter<MeetingPersonView, AffairsRemoteSource> {
+    public MeetingPersonPresenter(MeetingPersonView meetingPersonView){
+        super();
+        attachView(meetingPersonView,new AffairsRemoteSource());
+    }
+    
+    /**
+     * The unfiltered variant passes null as the second name filter.
+     */
+    public void loadMeetingPersons(int page,int type,String name,Integer startDate,Integer endDate){
+        loadMeetingPersonsFiltered(page,type,name,startDate,endDate,null);
+    }
+    
+    public void loadMeetingPersonsFiltered(int page,int type,String name,Integer startDate,Integer endDate,String name2){
+        // The remote call takes the dates before the names, so its argument order differs from
+        // this method's parameters.
+        remoteSource.fetchMeetingPageFiltered(page,type,startDate,endDate,name,name2).subscribe(new ApiObserver<MeetingPageBean>(){
+            @Override
+            public void onFailure(String code, String message) {
+                view.showErrorTip(code,message);
+            }
+
+            @Override
+            public void onSubscribe(b_2 d) {
+                disposableManager.add(d);
+            }
+
+            @Override
+            public void onSuccess(MeetingPageBean meetingPageBean) {
+                // The view gets the total count separately from this page's list.
+                view.meetingPersonListSuccess(meetingPageBean.getCount(),meetingPageBean.getMeetingPersonList());
+            }
+
+            @Override
+            public void onComplete() {
+                view.stopLoading();
+            }
+        });
+    }
+}

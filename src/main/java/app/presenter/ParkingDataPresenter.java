@@ -1,0 +1,201 @@
+package app.presenter;
+
+import android.view.View;
+
+import com.pelrivo.administration.affairs.bean.TypeBean;
+import com.pelrivo.administration.affairs.bean.UnitBean;
+
+import base.BasePresenter;
+import contract.VehicleApplyView;
+import http.ApiObserver;
+import reactive.SubscriptionHandle;
+import remote.api.AffairsRemoteSource;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter for the vehicle application form. It loads option lists and units for VehicleApplyView
+ * and submits the form.
+ */
+public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, AffairsRemoteSource> {
+    public ParkingDataPresenter(VehicleApplyView baseView) {
+        super();
+        attach(baseView, new AffairsRemoteSource());
+    }
+
+    /**
+     * 提交用户申请停车位数据
+     *
+     * @param params params
+     */
+    public void submitParking(Map<String, Object> params, View v) {
+        // params goes to deleteRecord unchanged. On success the response body is ignored and only
+        // submitSuccess is signalled.
+        model.deleteRecord(params).subscribe(new ApiObserver<Object>() {
+            @Override
+            public void onSubscribe(SubscriptionHandle disposable) {
+                // Disabling the pressed view while the request runs blocks repeat submissions. It
+                // is enabled again only in onComplete, so it stays disabled until that callback
+                // arrives.
+                v.setEnabled(false);
+                disposables.add(disposable);
+                view.showLoading("请稍候...");
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                ((VehicleApplyView) view).showErrorTip(code, msg);
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                ((VehicleApplyView) view).submitSuccess();
+            }
+
+            @Override
+            public void onComplete() {
+                // This re-enables the view that was disabled in onSubscribe.
+                v.setEnabled(true);
+                ((VehicleApplyView) view).stopLoading();
+            }
+        });
+    }
+
+    public void loadChargeTypes() {
+        // The four type loaders share one shape and differ only in the pairing: fetchTypesAll to
+        // showChargeTypes, fetchStaffTypes to showAccessTypes, fetchVisitorTypes to
+        // showParkingTypes, fetchTypes to showVehicleTypes. Keep these pairs together when
+        // editing.
+        model.fetchTypesAll().subscribe(new ApiObserver<List<TypeBean>>() {
+            @Override
+            public void onSubscribe(SubscriptionHandle disposable) {
+                disposables.add(disposable);
+                // Each loader shows the indicator on its own. Starting several loaders at once
+                // makes several showLoading calls before any stopLoading.
+                view.showLoading("请稍候...");
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                ((VehicleApplyView) view).showErrorTip(code, msg);
+            }
+
+            @Override
+            public void onSuccess(List<TypeBean> data) {
+                ((VehicleApplyView) view).showChargeTypes(data);
+            }
+
+            @Override
+            public void onComplete() {
+                ((VehicleApplyView) view).stopLoading();
+            }
+        });
+    }
+
+    public void loadAccessTypes() {
+        model.fetchStaffTypes().subscribe(new ApiObserver<List<TypeBean>>() {
+            @Override
+            public void onSubscribe(SubscriptionHandle disposable) {
+                disposables.add(disposable);
+                view.showLoading("请稍候...");
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                ((VehicleApplyView) view).showErrorTip(code, msg);
+            }
+
+            @Override
+            public void onSuccess(List<TypeBean> data) {
+                ((VehicleApplyView) view).showAccessTypes(data);
+            }
+
+            @Override
+            public void onComplete() {
+                ((VehicleApplyView) view).stopLoading();
+            }
+        });
+    }
+
+    public void loadParkingTypes() {
+        model.fetchVisitorTypes().subscribe(new ApiObserver<List<TypeBean>>() {
+
+            @Override
+            public void onSubscribe(SubscriptionHandle disposable) {
+                disposables.add(disposable);
+                view.showLoading("请稍候...");
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                ((VehicleApplyView) view).showErrorTip(code, msg);
+            }
+
+            @Override
+            public void onSuccess(List<TypeBean> data) {
+                ((VehicleApplyView) view).showParkingTypes(data);
+            }
+
+            @Override
+            public void onComplete() {
+                ((VehicleApplyView) view).stopLoading();
+            }
+        });
+    }
+
+    public void loadVehicleTypes() {
+        model.fetchTypes().subscribe(new ApiObserver<List<TypeBean>>() {
+            @Override
+            public void onSubscribe(SubscriptionHandle disposable) {
+                disposables.add(disposable);
+                view.showLoading("请稍候...");
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                ((VehicleApplyView) view).showErrorTip(code, msg);
+            }
+
+            @Override
+            public void onSuccess(List<TypeBean> data) {
+                ((VehicleApplyView) view).showVehicleTypes(data);
+            }
+
+            @Override
+            public void onComplete() {
+                ((VehicleApplyView) view).stopLoading();
+            }
+        });
+    }
+
+    /**
+     * 获取单位数据
+     */
+    public void loadUnits() {
+        // The fixed argument 0 is passed to fetchUnitsById as it stands. The callers choose no id.
+        model.fetchUnitsById(0).subscribe(new ApiObserver<List<UnitBean>>() {
+
+            @Override
+            public void onSubscribe(SubscriptionHandle disposable) {
+                disposables.add(disposable);
+                view.showLoading("请稍候...");
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                ((VehicleApplyView) view).showErrorTip(code, msg);
+            }
+
+            @Override
+            public void onSuccess(List<UnitBean> data) {
+                ((VehicleApplyView) view).showUnits(data);
+            }
+
+            @Override
+            public void onComplete() {
+                ((VehicleApplyView) view).stopLoading();
+            }
+        });
+    }
+}

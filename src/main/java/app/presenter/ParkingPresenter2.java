@@ -1,0 +1,143 @@
+package app.presenter;
+
+import com.pelrivo.administration.affairs.bean.VehicleCountBean;
+
+import base.BasePresenter;
+import contract.ParkingView;
+import http.ApiObserver;
+import reactive.SubscriptionHandle;
+import remote.api.AffairsRemoteSource;
+
+import java.util.Map;
+
+/**
+ * Presenter for the parking screen. Every request shows the loading indicator on subscribe and
+ * reports its result through ParkingView.
+ */
+public class ParkingPresenter2 extends BasePresenter<ParkingView, AffairsRemoteSource> {
+    public ParkingPresenter2(ParkingView baseView) {
+        super();
+        // Each presenter instance creates its own AffairsRemoteSource rather than sharing one.
+        attach(baseView, new AffairsRemoteSource());
+    }
+
+    /**
+     * 加载停车申请信息
+     *
+     * @param params 查询条件
+     */
+    public void loadParkingVerifyList(Map<String, Object> params) {
+        // params is handed to queryVehicleCountByMap unchanged; no keys are added or checked here.
+        model.queryVehicleCountByMap(params).subscribe(new ApiObserver<VehicleCountBean>() {
+            @Override
+            public void onSubscribe(SubscriptionHandle disposable) {
+                // The handle is kept in disposables so the pending request stays tracked by this
+                // presenter.
+                disposables.add(disposable);
+                view.showLoading("请稍候...");
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                ((ParkingView) view).showErrorTip(code, msg);
+            }
+
+            @Override
+            public void onSuccess(VehicleCountBean data) {
+                ((ParkingView) view).parkingVerifyListSuccess(data);
+            }
+
+            // The loading indicator opened in onSubscribe is closed here, and only here.
+            @Override
+            public void onComplete() {
+                ((ParkingView) view).stopLoading();
+            }
+        });
+    }
+
+    public void loadVehicleCount(Map<String, Object> map) {
+        // The result goes to parkingVerifyListSuccess, the same callback as loadParkingVerifyList,
+        // so the view cannot tell which query produced it.
+        model.queryVehicleCount(map).subscribe(new ApiObserver<VehicleCountBean>() {
+            @Override
+            public void onSubscribe(SubscriptionHandle disposable) {
+                disposables.add(disposable);
+                view.showLoading("请稍候...");
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                ((ParkingView) view).showErrorTip(code, msg);
+            }
+
+            @Override
+            public void onSuccess(VehicleCountBean data) {
+                ((ParkingView) view).parkingVerifyListSuccess(data);
+            }
+
+            @Override
+            public void onComplete() {
+                ((ParkingView) view).stopLoading();
+            }
+        });
+    }
+
+    /*
+    修改记录
+     */
+    public void modifyParking(Map<String, Object> params) {
+        model.submitRecord(params).subscribe(new ApiObserver<Object>() {
+            @Override
+            public void onSubscribe(SubscriptionHandle disposable) {
+                disposables.add(disposable);
+                view.showLoading("请稍候...");
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                ((ParkingView) view).showErrorTip(code, msg);
+            }
+
+            // The response body is ignored; the view only learns that the call succeeded.
+            @Override
+            public void onSuccess(Object data) {
+                ((ParkingView) view).modifyParkingSuccess();
+            }
+
+            @Override
+            public void onComplete() {
+                ((ParkingView) view).stopLoading();
+            }
+        });
+    }
+
+    /*
+    保存记录
+     */
+    public void saveParking(Map<String, Object> params) {
+        // This reports through modifyParkingSuccess, the same callback as modifyParking, so the
+        // view handles both results alike.
+        model.removeByMap(params).subscribe(new ApiObserver<Object>() {
+            @Override
+            public void onSubscribe(SubscriptionHandle disposable) {
+                disposables.add(disposable);
+                view.showLoading("请稍候...");
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                ((ParkingView) view).showErrorTip(code, msg);
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                ((ParkingView) view).modifyParkingSuccess();
+            }
+
+            @Override
+            public void onComplete() {
+                ((ParkingView) view).stopLoading();
+            }
+        });
+    }
+}

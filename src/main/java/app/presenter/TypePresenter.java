@@ -1,0 +1,156 @@
+package app.presenter;
+
+import android.view.View;
+
+import com.pelrivo.administration.affairs.bean.TypeBean;
+import com.pelrivo.administration.affairs.bean.UnitBean;
+
+import java.util.List;
+import java.util.Map;
+
+import contract.ExpressLaneView;
+import mvp.BasePresenter;
+import net.ApiObserver;
+import reactive.Disposable;
+import remote.api.AffairsRemoteSource;
+
+/**
+ * Presenter for the ExpressLaneView screen. It loads type lists and the unit list, and saves a
+ * type.
+ */
+public class TypePresenter extends BasePresenter<ExpressLaneView, AffairsRemoteSource> {
+
+    public TypePresenter(ExpressLaneView view) {
+        super.init(view, new AffairsRemoteSource());
+    }
+
+    /**
+     * 获取事务类型列表
+     */
+    public void loadTypeList() {
+        // getTypeList feeds onTypeListLoaded. loadTypes below uses getTypeOptions and
+        // onTypeOptionsLoaded. Both deliver List<TypeBean>, so keep the two callbacks paired with
+        // their own request.
+        model.getTypeList()
+                .subscribe(new ApiObserver<List<TypeBean>>() {
+                    @Override
+                    public void onSuccess(List<TypeBean> types) {
+                        view.onTypeListLoaded(types);
+                    }
+
+                    @Override
+                    public void onError(String code, String message) {
+                        view.showErrorTip(code, message);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        disposableManager.add(disposable);
+                        view.showLoading("请稍候...");
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        view.stopLoading();
+                    }
+                });
+    }
+
+    /**
+     * 获取类型列表
+     */
+    public void loadTypes() {
+        model.getTypeOptions()
+                .subscribe(new ApiObserver<List<TypeBean>>() {
+                    @Override
+                    public void onSuccess(List<TypeBean> types) {
+                        view.onTypeOptionsLoaded(types);
+                    }
+
+                    @Override
+                    public void onError(String code, String message) {
+                        view.showErrorTip(code, message);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        disposableManager.add(disposable);
+                        view.showLoading("请稍候...");
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        view.stopLoading();
+                    }
+                });
+    }
+
+    /**
+     * 加载单位列表
+     */
+    public void loadUnits() {
+        // The unit list is always requested with argument 1.
+        model.getUnitList(1)
+                .subscribe(new ApiObserver<List<UnitBean>>() {
+                    @Override
+                    public void onSuccess(List<UnitBean> units) {
+                        view.onUnitsLoaded(units);
+                    }
+
+                    @Override
+                    public void onError(String code, String message) {
+                        view.showErrorTip(code, message);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        disposableManager.add(disposable);
+                        view.showLoading("请稍候...");
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        view.stopLoading();
+                    }
+                });
+    }
+
+    /**
+     * 保存类型
+     *
+     * @param param 参数
+     */
+    public void saveType(Map<String, Object> param, View control) {
+        // control is disabled for the length of the request so a second tap cannot send the same
+        // type twice.
+        model.saveType(param)
+                .subscribe(new ApiObserver<Object>() {
+                    @Override
+                    public void onSuccess(Object o) {
+                        view.onSaveSuccess();
+                    }
+
+                    @Override
+                    public void onError(String code, String message) {
+                        view.showErrorTip(code, message);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        // Disabling comes before registering the disposable, so the control is
+                        // locked as soon as subscription happens.
+                        control.setEnabled(false);
+                        disposableManager.add(disposable);
+                        view.showLoading("请稍候...");
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // The control is re-enabled here in onComplete, together with dismissing
+                        // the loading indicator.
+                        control.setEnabled(true);
+                        view.stopLoading();
+                    }
+                });
+    }
+}

@@ -1,0 +1,56 @@
+package app.presenter;
+
+import com.pelrivo.administration.affairs.bean.UserBean;
+
+import view.UserDetailView;
+import d6.b_2;
+import base.BasePresenter;
+import rx.ApiObserver;
+import remote.api.AffairsRemoteSource;
+
+/**
+ * Presenter for one user's detail, looked up by phone. It holds the in-flight lookup so a repeat
+ * request can replace it.
+ */
+public class UserDetailPresenter extends BasePresenter<UserDetailView, AffairsRemoteSource> {
+    public b_2 disposable;
+
+    public UserDetailPresenter(UserDetailView view) {
+        super();
+        attachView(view,new AffairsRemoteSource());
+    }
+    
+    public void loadUserDetail(String phone){
+        remoteSource.queryUserByPhone(phone).subscribe(new ApiObserver<UserBean>(){
+            @Override
+            public void onFailure(String code, String message) {
+                view.showErrorTip(code,message);
+            }
+
+            @Override
+            public void onSubscribe(b_2 d) {
+                // only one lookup runs at a time; a newer one cancels the previous
+                if (null != disposable && !disposable.isDisposed()) {
+                    disposable.dispose();
+                }
+                // Kept so the next call can dispose it, and also registered with disposableManager
+                // so presenter teardown reaches it.
+                disposable = d;
+                disposableManager.add(d);
+                view.showLoading("请稍候...");
+            }
+
+            @Override
+            public void onSuccess(UserBean userBean) {
+                view.showUserDetail(userBean);
+            }
+
+            @Override
+            public void onComplete() {
+                view.stopLoading();
+                // Cleared after completion so the next lookup finds nothing left to dispose.
+                disposable = null;
+            }
+        });
+    }
+}

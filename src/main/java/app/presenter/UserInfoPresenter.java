@@ -1,0 +1,44 @@
+package app.presenter;
+
+import com.pelrivo.administration.affairs.bean.UserBean;
+
+import view.UserInfoView;
+import d6.b_2;
+import base.BasePresenter;
+import rx.ApiObserver;
+import remote.api.AffairsRemoteSource;
+
+public class UserInfoPresenter extends BasePresenter<UserInfoView, AffairsRemoteSource> {
+    public UserInfoPresenter(UserInfoView userInfoView){
+        super();
+        attachView(userInfoView,new AffairsRemoteSource());
+    }
+    
+    public void loadUserInfo(String phone,String password){
+        // Phone and password go to registerUser, and the resulting UserBean is shown through
+        // showUserInfo.
+        remoteSource.registerUser(phone,password).subscribe(new ApiObserver<UserBean>(){
+            @Override
+            public void onFailure(String code, String message) {
+                view.showErrorTip(code,message);
+            }
+
+            @Override
+            public void onSubscribe(b_2 d) {
+                disposableManager.add(d);
+                // The loading indicator is dismissed only in onComplete, not in onFailure.
+                view.showLoading("请稍候...");
+            }
+
+            @Override
+            public void onSuccess(UserBean userBean) {
+                view.showUserInfo(userBean);
+            }
+
+            @Override
+            public void onComplete() {
+                view.stopLoading();
+            }
+        });
+    }
+}

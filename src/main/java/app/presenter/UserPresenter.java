@@ -1,0 +1,124 @@
+package app.presenter;
+
+import com.pelrivo.administration.affairs.bean.UserBean;
+
+import java.util.Map;
+
+import contract.UserView;
+import mvp.BasePresenter;
+import net.ApiObserver;
+import reactive.Disposable;
+import remote.api.UserRemoteSource;
+
+public class UserPresenter extends BasePresenter<UserView, UserRemoteSource>{
+    public UserPresenter(UserView view) {
+        super.init(view, new UserRemoteSource());
+    }
+
+    /**
+     * 用户登录
+     *
+     * @param param 参数
+     */
+    public void login(Map<String,Object> param) {
+        // On success the UserBean is handed to the view as is.
+        model.login(param)
+                .subscribe(new ApiObserver<UserBean>() {
+                    // Left empty. Login shows its indicator from onSubscribe instead.
+                    @Override
+                    public void onStart(String message) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(UserBean userBean) {
+                        view.onLoginSuccess(userBean);
+                    }
+
+                    @Override
+                    public void onError(String code, String message) {
+                        view.showErrorTip(code,message);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        // Here showLoading runs before the disposable is registered, the reverse
+                        // of the other methods.
+                        view.showLoading("请稍候...");
+                        disposableManager.add(disposable);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        view.stopLoading();
+                    }
+                });
+    }
+
+    /**
+     * 获取待验证码
+     */
+    public void loadCode() {
+        model.getCode()
+                .subscribe(new ApiObserver<String>() {
+                    @Override
+                    public void onSuccess(String s) {
+                        view.onCodeLoaded(s);
+                    }
+
+                    @Override
+                    public void onError(String code, String message) {
+                        // A failure still goes through onCodeLoaded, with an empty string.
+                        // showErrorTip is never called, so no error code or message reaches the
+                        // view.
+                        view.onCodeLoaded("");
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        disposableManager.add(disposable);
+                        // The loading indicator is shown with an empty message.
+                        view.showLoading("");
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        view.stopLoading();
+                    }
+                });
+    }
+
+    /**
+     * 校验待验证码
+     *
+     * @param token 待验证码
+     */
+    public void verifyCode(String token) {
+        // The verification result is never passed on. Success and error bodies are empty, and the
+        // view is only told when the call finishes.
+        model.verifyCode(token)
+                .subscribe(new ApiObserver<Object>() {
+                    @Override
+                    public void onSuccess(Object o) {
+
+                    }
+
+                    @Override
+                    public void onError(String code, String message) {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        disposableManager.add(disposable);
+                        view.showLoading("");
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // onVerifyComplete is the view's only signal from verifyCode.
+                        view.onVerifyComplete();
+                    }
+                });
+    }
+}

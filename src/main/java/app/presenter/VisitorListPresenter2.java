@@ -1,0 +1,84 @@
+package app.presenter;
+
+import com.pelrivo.administration.affairs.bean.VisitorBean;
+
+import base.BasePresenter;
+import contract.VisitorAuditSearchView;
+import http.ApiObserver;
+import reactive.SubscriptionHandle;
+import remote.api.AffairsRemoteSource;
+
+import java.util.List;
+
+/**
+ * Presenter for the visitor audit search list.
+ */
+public class VisitorListPresenter2 extends BasePresenter<VisitorAuditSearchView, AffairsRemoteSource> {
+
+    public VisitorListPresenter2(VisitorAuditSearchView baseView) {
+        super();
+        attach(baseView, new AffairsRemoteSource());
+    }
+
+    /**
+     * 加载访客数据
+     */
+    public void loadVisitors(Integer visitorId, String param) {
+        // visitorId is a boxed Integer and is forwarded as is, so a null value reaches
+        // fetchInterviewVisitors unchanged.
+        model.fetchInterviewVisitors(visitorId, param).subscribe(new ApiObserver<List<VisitorBean>>() {
+            @Override
+            public void onSubscribe(SubscriptionHandle disposable) {
+                disposables.add(disposable);
+                view.showLoading("请稍候...");
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                ((VisitorAuditSearchView) view).showErrorTip(code, msg);
+            }
+
+            @Override
+            public void onSuccess(List<VisitorBean> data) {
+                ((VisitorAuditSearchView) view).getVisitorListSuccess(data);
+            }
+
+            @Override
+            public void onComplete() {
+                ((VisitorAuditSearchView) view).stopLoading();
+            }
+        });
+    }
+
+    /**
+     * 更新访问状态
+     */
+    public void setVisitStatus(int visitorId, int status) {
+        // This screen always sends 2 as the third updateStatus argument. Callers choose only
+        // visitorId and status.
+        int isAudit = 2;
+        model.updateStatus(visitorId, status, isAudit).subscribe(new ApiObserver<Object>() {
+            @Override
+            public void onSubscribe(SubscriptionHandle disposable) {
+                disposables.add(disposable);
+                view.showLoading("请稍候...");
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                ((VisitorAuditSearchView) view).showErrorTip(code, msg);
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                ((VisitorAuditSearchView) view).updateVisitStatusSuccess();
+            }
+
+            // The loading indicator opened in onSubscribe is closed here, and only here.
+            @Override
+            public void onComplete() {
+                ((VisitorAuditSearchView) view).stopLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,158 @@
+package app.presenter;
+
+import com.pelrivo.administration.affairs.bean.UnitBean;
+import com.pelrivo.administration.affairs.bean.VisitorBean;
+
+import base.BasePresenter;
+import contract.VisitorView;
+import http.ApiObserver;
+import reactive.SubscriptionHandle;
+import remote.api.AffairsRemoteSource;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter for a single visitor record. It loads the record and the unit list, saves the record,
+ * and updates its status.
+ */
+public class VisitorPresenter extends BasePresenter<VisitorView, AffairsRemoteSource> {
+
+    public VisitorPresenter(VisitorView baseView) {
+        super();
+        // Each presenter instance creates its own AffairsRemoteSource rather than sharing one.
+        attach(baseView, new AffairsRemoteSource());
+    }
+
+    /**
+     * 更新访问记录
+     *
+     * @param visitorId visitorId
+     * @param status    status
+     * @param flag      flag
+     */
+    public void updateVisitStatus(int visitorId, int status, int flag) {
+        // visitorId, status and flag go to updateStatus unchanged, with no range checks here.
+        model.updateStatus(visitorId, status, flag).subscribe(new ApiObserver<Object>() {
+            @Override
+            public void onSubscribe(SubscriptionHandle disposable) {
+                // The handle is kept in disposables so the pending request stays tracked by this
+                // presenter.
+                disposables.add(disposable);
+                view.showLoading("请稍候...");
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                ((VisitorView) view).showErrorTip(code, msg);
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                ((VisitorView) view).updateVisitStatusSuccess();
+            }
+
+            // The loading indicator opened in onSubscribe is closed here, and only here.
+            @Override
+            public void onComplete() {
+                ((VisitorView) view).stopLoading();
+            }
+        });
+    }
+
+    /**
+     * 查询单位
+     */
+    public void loadUnits() {
+        // This uses fetchUnits with no id, unlike ParkingDataPresenter.loadUnits, which calls
+        // fetchUnitsById.
+        model.fetchUnits().subscribe(new ApiObserver<List<UnitBean>>() {
+
+            @Override
+            public void onSubscribe(SubscriptionHandle disposable) {
+                disposables.add(disposable);
+                view.showLoading("请稍候...");
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                ((VisitorView) view).showErrorTip(code, msg);
+            }
+
+            @Override
+            public void onSuccess(List<UnitBean> data) {
+                ((VisitorView) view).showUnits(data);
+            }
+
+            @Override
+            public void onComplete() {
+                ((VisitorView) view).stopLoading();
+            }
+        });
+    }
+
+    /**
+     * 查询单条访问记录
+     *
+     * @param visitorId visitorId
+     */
+    public void loadVisitor(int visitorId) {
+        model.queryVisitorById(visitorId).subscribe(new ApiObserver<VisitorBean>() {
+
+            @Override
+            public void onSubscribe(SubscriptionHandle disposable) {
+                disposables.add(disposable);
+                view.showLoading("请稍候...");
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                ((VisitorView) view).showErrorTip(code, msg);
+            }
+
+            // The record is passed to showVisitor as received.
+            @Override
+            public void onSuccess(VisitorBean data) {
+                ((VisitorView) view).showVisitor(data);
+            }
+
+            @Override
+            public void onComplete() {
+                ((VisitorView) view).stopLoading();
+            }
+        });
+    }
+
+    /**
+     * 添加或保存访问记录
+     *
+     * @param params params
+     * @param id     id
+     */
+    public void saveVisitor(Map<String, Object> params, int id) {
+        // params and id both go to saveVisitorAppointment unchanged. On success only
+        // saveVisitorSuccess is signalled, without the response.
+        model.saveVisitorAppointment(params, id).subscribe(new ApiObserver<Object>() {
+            @Override
+            public void onSubscribe(SubscriptionHandle disposable) {
+                disposables.add(disposable);
+                view.showLoading("请稍候...");
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                ((VisitorView) view).showErrorTip(code, msg);
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                ((VisitorView) view).saveVisitorSuccess();
+            }
+
+            @Override
+            public void onComplete() {
+                ((VisitorView) view).stopLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+import base.BaseMvpFragment;
+
+public class TabPagerAdapter extends FragmentPagerAdapter {
+    private List<BaseMvpFragment<?>> pages;
+
+    public TabPagerAdapter(FragmentManager fm) {
+        // Only the visible page is resumed; the other pages are held at STARTED.
+        super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+    }
+
+    @Override
+    public int getCount() {
+        return pages != null ? pages.size() : 0;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return pages.get(position).getTitle();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return pages.get(position);
+    }
+
+    /**
+     * This does not notify the adapter. Call notifyDataSetChanged after replacing the pages.
+     */
+    public void setPages(List<BaseMvpFragment<?>> pages) {
+        this.pages = pages;
+    }
+}

@@ -1,0 +1,20 @@
+package glide.module;
+
+import android.content.Context;
+
+import imaging.LoaderBuilder;
+
+/**
+ * Both hooks inherit empty bodies, so subclasses override only the ones they need.
+ */
+public abstract class AbstractLegacyModule extends BaseGlideRegistrar
+    implements LegacyRegistrar {
+  @Override
+  public void registerLegacy(Context context, LoaderBuilder builder) {
+    // Do nothing
+  }
+
+  public boolean isLegacyEnabled() {
+    return true;
+  }
+}

@@ -1,0 +1,15 @@
+package glide.module;
+
+import android.content.Context;
+
+import com.bumptech.glide.Registry;
+
+import imaging.LoaderInstance;
+
+@Deprecated
+public interface GlideRegistrar {
+  /**
+   * Hook for adding components to the Glide Registry. BaseGlideRegistrar gives an empty default.
+   */
+  void registerComponents(Context context, LoaderInstance glide, Registry registry);
+}
