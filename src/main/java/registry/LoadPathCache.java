@@ -3,9 +3,9 @@ package registry;
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
 
-import f2.i_2;
-import l.a_2;
-import x1.g_2;
+import com.bumptech.glide.util.MultiClassKey;
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -15,17 +15,17 @@ public class LoadPathCache {
     public static final LoadPath<?, ?, ?> EMPTY_LOAD_PATH = new LoadPath<>(Object.class,
             Object.class, Object.class,
             Collections.singletonList(new DecodePath<>(Object.class, Object.class, Object.class,
-                    Collections.emptyList(), new g_2<>(), null)), null);
+                    Collections.emptyList(), new UnitTranscoder<>(), null)), null);
 
-    public final a_2<i_2, LoadPath<?, ?, ?>> cache = new a_2<>();
-    public final AtomicReference<i_2> keyRef = new AtomicReference<>();
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache = new ArrayMap<>();
+    public final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
 
     @SuppressWarnings("unchecked")
     public <Data, TResource, Transcode> LoadPath<Data, TResource, Transcode> getLoadPath(Class<Data> dataClass,
                                                                                          Class<TResource> resourceClass, Class<Transcode> transcodeClass) {
         // A null result means nothing is cached for this combination yet. EMPTY_LOAD_PATH means it
         // was cached as having no load path.
-        i_2 key = getKey(dataClass, resourceClass, transcodeClass);
+        MultiClassKey key = getKey(dataClass, resourceClass, transcodeClass);
         LoadPath<?, ?, ?> result;
         synchronized (cache) {
             result = cache.get(key);
@@ -44,19 +44,19 @@ public class LoadPathCache {
         synchronized (cache) {
             // A fresh key is stored because the lookup key is handed back for reuse. A null
             // loadPath becomes EMPTY_LOAD_PATH, so a known miss differs from an absent entry.
-            cache.put(new i_2(dataClass, resourceClass, transcodeClass),
+            cache.put(new MultiClassKey(dataClass, resourceClass, transcodeClass),
                     loadPath == null ? EMPTY_LOAD_PATH : loadPath);
         }
     }
 
-    public final i_2 getKey(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
+    public final MultiClassKey getKey(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
         // getAndSet(null) takes the shared key, so two threads never fill the same instance. A
         // thread that finds null builds its own key.
-        i_2 key = keyRef.getAndSet(null);
+        MultiClassKey key = keyRef.getAndSet(null);
         if (key == null) {
-            key = new i_2();
+            key = new MultiClassKey();
         }
-        key.a(dataClass, resourceClass, transcodeClass);
+        key.set(dataClass, resourceClass, transcodeClass);
         return key;
     }
 }

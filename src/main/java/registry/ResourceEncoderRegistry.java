@@ -1,6 +1,6 @@
 package registry;
 
-import h1.g_2;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,19 +8,19 @@ import java.util.List;
 public class ResourceEncoderRegistry {
     public final List<ResourceEncoderEntry<?>> entries = new ArrayList<>();
 
-    public synchronized <Z> void add(Class<Z> dataClass, g_2<Z> encoder) {
+    public synchronized <Z> void add(Class<Z> dataClass, ResourceEncoder<Z> encoder) {
         entries.add(new ResourceEncoderEntry<>(dataClass, encoder));
     }
 
     @SuppressWarnings("unchecked")
-    public synchronized <Z> g_2<Z> get(Class<Z> dataClass) {
+    public synchronized <Z> ResourceEncoder<Z> get(Class<Z> dataClass) {
         int size = entries.size();
         // Returns the first entry added for dataClass or a superclass of it, so the order of add
         // matters. Returns null when none handles it.
         for (int i = 0; i < size; i++) {
             ResourceEncoderEntry<?> entry = entries.get(i);
             if (entry.handles(dataClass)) {
-                return (g_2<Z>) entry.encoder;
+                return (ResourceEncoder<Z>) entry.encoder;
             }
         }
         return null;
@@ -30,9 +30,9 @@ public class ResourceEncoderRegistry {
 
         public final Class<T> dataClass;
 
-        public final g_2<T> encoder;
+        public final ResourceEncoder<T> encoder;
 
-        public ResourceEncoderEntry(Class<T> dataClass, g_2<T> encoder) {
+        public ResourceEncoderEntry(Class<T> dataClass, ResourceEncoder<T> encoder) {
             this.dataClass = dataClass;
             this.encoder = encoder;
         }

@@ -1,6 +1,6 @@
 package registry;
 
-import h1.f_2;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,14 +15,14 @@ public class TranscoderRegistry {
     public final List<String> keys = new ArrayList<>();
     public final Map<String, List<TranscoderEntry<?, ?>>> entriesByKey = new HashMap<>();
 
-    public synchronized <Z, R> void append(String key, f_2<Z, R> transcoder, Class<Z> fromType,
+    public synchronized <Z, R> void append(String key, ResourceDecoder<Z, R> transcoder, Class<Z> fromType,
                                            Class<R> toType) {
         getOrCreateList(key).add(new TranscoderEntry<>(fromType, toType, transcoder));
     }
 
     @SuppressWarnings("unchecked")
-    public synchronized <Z, R> List<f_2<Z, R>> getHandlers(Class<Z> fromType, Class<R> toType) {
-        List<f_2<Z, R>> result = new ArrayList<>();
+    public synchronized <Z, R> List<ResourceDecoder<Z, R>> getHandlers(Class<Z> fromType, Class<R> toType) {
+        List<ResourceDecoder<Z, R>> result = new ArrayList<>();
         // Matches from earlier keys come first. Within one key, the order of append is kept.
         for (String key : keys) {
             List<TranscoderEntry<?, ?>> entries = entriesByKey.get(key);
@@ -32,7 +32,7 @@ public class TranscoderRegistry {
             }
             for (TranscoderEntry<?, ?> entry : entries) {
                 if (entry.matches(fromType, toType)) {
-                    result.add((f_2<Z, R>) entry.transcoder);
+                    result.add((ResourceDecoder<Z, R>) entry.transcoder);
                 }
             }
         }
@@ -91,9 +91,9 @@ public class TranscoderRegistry {
     public static class TranscoderEntry<Z, R> {
         public final Class<Z> fromType;
         public final Class<R> toType;
-        public final f_2<Z, R> transcoder;
+        public final ResourceDecoder<Z, R> transcoder;
 
-        public TranscoderEntry(Class<Z> fromType, Class<R> toType, f_2<Z, R> transcoder) {
+        public TranscoderEntry(Class<Z> fromType, Class<R> toType, ResourceDecoder<Z, R> transcoder) {
             this.fromType = fromType;
             this.toType = toType;
             this.transcoder = transcoder;

@@ -11,6 +11,8 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
+import androidx.core.graphics.ColorUtils;
+
 public class ShadowRenderer {
     /**
      * The solid, mid and transparent shadow colors are derived from these, from the inner stop
@@ -62,9 +64,9 @@ public class ShadowRenderer {
     }
 
     public void updateColors(int shadowColor) {
-        solidColor = y.a_2.d(shadowColor, SHADOW_START_ALPHA);
-        midColor = y.a_2.d(shadowColor, SHADOW_MID_ALPHA);
-        transparentColor = y.a_2.d(shadowColor, SHADOW_END_ALPHA);
+        solidColor = ColorUtils.setAlphaComponent(shadowColor, SHADOW_START_ALPHA);
+        midColor = ColorUtils.setAlphaComponent(shadowColor, SHADOW_MID_ALPHA);
+        transparentColor = ColorUtils.setAlphaComponent(shadowColor, SHADOW_END_ALPHA);
         fillPaint.setColor(solidColor);
     }
 

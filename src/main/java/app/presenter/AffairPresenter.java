@@ -11,8 +11,8 @@ import java.util.Map;
 
 import contract.AffairView;
 import mvp.BasePresenter;
-import net.ApiObserver;
-import reactive.Disposable;
+import rx.ApiObserver;
+import io.reactivex.disposables.Disposable;
 import remote.api.AffairsRemoteSource;
 
 /**
@@ -21,7 +21,7 @@ import remote.api.AffairsRemoteSource;
  */
 public class AffairPresenter extends BasePresenter<AffairView, AffairsRemoteSource> {
     public AffairPresenter(AffairView view) {
-        super.init(view, new AffairsRemoteSource());
+        attachView(view, new AffairsRemoteSource());
     }
 
     /**
@@ -29,7 +29,7 @@ public class AffairPresenter extends BasePresenter<AffairView, AffairsRemoteSour
      * the screen.
      */
     public void loadUser(String userId) {
-        model.getUser(userId)
+        remoteSource.queryUserByCode(userId)
                 .subscribe(new ApiObserver<UserBean>() {
                     @Override
                     public void onSuccess(UserBean user) {
@@ -51,7 +51,7 @@ public class AffairPresenter extends BasePresenter<AffairView, AffairsRemoteSour
     }
 
     public void loadUnits() {
-        model.getUnits()
+        remoteSource.fetchUnits()
                 .subscribe(new ApiObserver<List<UnitBean>>() {
                     @Override
                     public void onSuccess(List<UnitBean> units) {
@@ -77,7 +77,7 @@ public class AffairPresenter extends BasePresenter<AffairView, AffairsRemoteSour
     }
 
     public void loadTypes() {
-        model.getAffairTypes()
+        remoteSource.fetchTypesAll()
                 .subscribe(new ApiObserver<List<TypeBean>>() {
                     @Override
                     public void onSuccess(List<TypeBean> types) {
@@ -107,7 +107,7 @@ public class AffairPresenter extends BasePresenter<AffairView, AffairsRemoteSour
      * repeated taps cannot send duplicate saves.
      */
     public void saveAffair(Map<String, Object> param, View control) {
-        model.saveAffair(param)
+        remoteSource.fetchByMap(param)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
@@ -139,7 +139,7 @@ public class AffairPresenter extends BasePresenter<AffairView, AffairsRemoteSour
     }
 
     public void updateAffair(Map<String, Object> param, View control) {
-        model.updateAffair(param)
+        remoteSource.fetchByFilter(param)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
@@ -169,8 +169,8 @@ public class AffairPresenter extends BasePresenter<AffairView, AffairsRemoteSour
     }
 
     public void submitAffair(Map<String, Object> param, View control) {
-        // submitAffair always passes 0 as the second argument to the model.
-        model.submitAffair(param, 0)
+        // submitAffair always passes 0 as the second argument to the remoteSource.
+        remoteSource.saveVisitorAppointment(param, 0)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {

@@ -4,9 +4,9 @@ import com.pelrivo.administration.affairs.bean.CarDenyBean;
 
 import java.util.Map;
 
-import view.CarDenyView;
-import d6.b_2;
-import base.BasePresenter;
+import contract.CarDenyView;
+import io.reactivex.disposables.Disposable;
+import mvp.BasePresenter;
 import rx.ApiObserver;
 import remote.api.AffairsRemoteSource;
 
@@ -28,7 +28,7 @@ public class CarDenyPresenter extends BasePresenter<CarDenyView, AffairsRemoteSo
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposableManager.add(d);
                 // Loading starts once subscribed and ends only in onComplete.
                 view.showLoading("请稍候...");
@@ -36,7 +36,7 @@ public class CarDenyPresenter extends BasePresenter<CarDenyView, AffairsRemoteSo
 
             @Override
             public void onSuccess(CarDenyBean carDenyBean) {
-                view.showCarDenyList(carDenyBean);
+                view.handleCarDeny(carDenyBean);
             }
 
             @Override

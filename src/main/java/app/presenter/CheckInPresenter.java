@@ -1,8 +1,9 @@
 package app.presenter;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import contract.CheckCodeView;
-import network.ApiObserver;
+import io.reactivex.disposables.Disposable;
+import rx.ApiObserver;
 import remote.api.AffairsRemoteSource;
 
 /**
@@ -11,7 +12,7 @@ import remote.api.AffairsRemoteSource;
  */
 public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemoteSource> {
     public CheckInPresenter(CheckCodeView view) {
-        attach(view, new AffairsRemoteSource());
+        attachView(view, new AffairsRemoteSource());
     }
 
     public void fetchQrCode(final int appointmentId, String idNumber, String checkoutCode) {
@@ -20,18 +21,18 @@ public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemote
                     @Override
                     public void onFailure(String code, String message) {
                         // Failures of this request go to showQrCodeError rather than showErrorTip.
-                        view.showQrCodeError(code, message);
+                        view.onVerifyFailed(code, message);
                     }
 
                     @Override
-                    public void onStart(d6.b_2 d) {
-                        disposables.add(d);
+                    public void onStart(Disposable d) {
+                        disposableManager.add(d);
                         view.showLoading("请稍候...");
                     }
 
                     @Override
                     public void onSuccess(String qrCode) {
-                        view.showQrCode(qrCode);
+                        view.onRegisterSucceeded(qrCode);
                     }
 
                     @Override
@@ -52,14 +53,14 @@ public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemote
                     }
 
                     @Override
-                    public void onStart(d6.b_2 d) {
-                        disposables.add(d);
+                    public void onStart(Disposable d) {
+                        disposableManager.add(d);
                         view.showLoading("请稍候...");
                     }
 
                     @Override
                     public void onSuccess(Object result) {
-                        view.showVisitSuccess();
+                        view.onChangePhoneRequested();
                     }
 
                     @Override
@@ -70,24 +71,24 @@ public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemote
     }
 
     public void fetchCount(String cardId) {
-        // fetchCount and fetchCodeCount both report through showCount and showError, so the view
+        // fetchCount and fetchStatus both report through onCodeSent and onSendCodeFailed, so the view
         // cannot tell which query produced a count or an error.
         remoteSource.queryCountByCardId(cardId)
                 .subscribe(new ApiObserver<Integer>() {
                     @Override
                     public void onFailure(String code, String message) {
-                        view.showError(code, message);
+                        view.onSendCodeFailed(code, message);
                     }
 
                     @Override
-                    public void onStart(d6.b_2 d) {
-                        disposables.add(d);
+                    public void onStart(Disposable d) {
+                        disposableManager.add(d);
                         view.showLoading("请稍候...");
                     }
 
                     @Override
                     public void onSuccess(Integer count) {
-                        view.showCount(count);
+                        view.onCodeSent(count);
                     }
 
                     @Override
@@ -108,14 +109,14 @@ public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemote
                     }
 
                     @Override
-                    public void onStart(d6.b_2 d) {
-                        disposables.add(d);
+                    public void onStart(Disposable d) {
+                        disposableManager.add(d);
                         view.showLoading("请稍候...");
                     }
 
                     @Override
                     public void onSuccess(Object result) {
-                        view.showCheckOutSuccess();
+                        view.onCodeVerified();
                     }
 
                     @Override
@@ -136,14 +137,14 @@ public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemote
                     }
 
                     @Override
-                    public void onStart(d6.b_2 d) {
-                        disposables.add(d);
+                    public void onStart(Disposable d) {
+                        disposableManager.add(d);
                         view.showLoading("请稍候...");
                     }
 
                     @Override
                     public void onSuccess(Object result) {
-                        view.showCheckInSuccess();
+                        view.goToLogin();
                     }
 
                     @Override
@@ -153,25 +154,25 @@ public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemote
                 });
     }
 
-    public void fetchCodeCount(String code) {
+    public void fetchStatus(String code) {
         remoteSource.queryCountByCode(code)
                 .subscribe(new ApiObserver<Integer>() {
                     // Inside onFailure, code is the error code, which shadows the code argument of
                     // fetchCodeCount.
                     @Override
                     public void onFailure(String code, String message) {
-                        view.showError(code, message);
+                        view.onSendCodeFailed(code, message);
                     }
 
                     @Override
-                    public void onStart(d6.b_2 d) {
-                        disposables.add(d);
+                    public void onStart(Disposable d) {
+                        disposableManager.add(d);
                         view.showLoading("请稍候...");
                     }
 
                     @Override
                     public void onSuccess(Integer count) {
-                        view.showCount(count);
+                        view.onCodeSent(count);
                     }
 
                     @Override

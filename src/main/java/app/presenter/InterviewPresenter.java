@@ -7,8 +7,8 @@ import java.util.List;
 
 import contract.InterviewView;
 import mvp.BasePresenter;
-import net.ApiObserver;
-import reactive.Disposable;
+import rx.ApiObserver;
+import io.reactivex.disposables.Disposable;
 import remote.api.AffairsRemoteSource;
 
 /**
@@ -23,14 +23,14 @@ public class InterviewPresenter extends BasePresenter<InterviewView, AffairsRemo
     public Disposable disposable;
 
     public InterviewPresenter(InterviewView view) {
-        super.init(view, new AffairsRemoteSource());
+        attachView(view, new AffairsRemoteSource());
     }
 
     /**
      * 读取全部单位
      */
     public void loadOrganizations() {
-        model.getOrganizations()
+        remoteSource.fetchOrganizations()
                 .subscribe(new ApiObserver<List<OrganizationBean>>() {
                     @Override
                     public void onSuccess(List<OrganizationBean> list) {
@@ -59,7 +59,7 @@ public class InterviewPresenter extends BasePresenter<InterviewView, AffairsRemo
      * 查找被访人，新的查询会取消仍在进行的上一次查询
      */
     public void selectInterviewees(String key, String intervie) {
-        model.selectInterviewees(key, intervie)
+        remoteSource.searchUsers(key, intervie)
                 .subscribe(new ApiObserver<List<UserBean>>() {
                     @Override
                     public void onSuccess(List<UserBean> list) {

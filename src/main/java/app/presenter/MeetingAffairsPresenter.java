@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.pelrivo.administration.affairs.bean.MeetingAffairsBean;
 import com.pelrivo.administration.affairs.bean.MeetingPageBean;
 
-import view.MeetingAffairsView;
-import d6.b_2;
-import base.BasePresenter;
+import contract.MeetingAffairsView;
+import io.reactivex.disposables.Disposable;
+import mvp.BasePresenter;
 import rx.ApiObserver;
 import remote.api.AffairsRemoteSource;
 
@@ -36,7 +36,7 @@ public class MeetingAffairsPresenter extends BasePresenter<MeetingAffairsView, A
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposableManager.add(d);
             }
 
@@ -64,7 +64,7 @@ public class MeetingAffairsPresenter extends BasePresenter<MeetingAffairsView, A
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposableManager.add(d);
                 view.showLoading("");
                 textView.setEnabled(false);
@@ -95,7 +95,7 @@ public class MeetingAffairsPresenter extends BasePresenter<MeetingAffairsView, A
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 view.showLoading("");
                 // loginButton stays disabled until onComplete, so a second verification cannot
                 // start in the meantime.

@@ -2,9 +2,9 @@ package app.presenter;
 
 import com.pelrivo.administration.affairs.bean.MeetingPageBean;
 
-import view.MeetingPersonView;
-import d6.b_2;
-import base.BasePresenter;
+import contract.MeetingPersonView;
+import io.reactivex.disposables.Disposable;
+import mvp.BasePresenter;
 import rx.ApiObserver;
 import remote.api.AffairsRemoteSource;
 
@@ -31,7 +31,7 @@ public class MeetingPersonPresenter extends BasePresenter<MeetingPersonView, Aff
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposableManager.add(d);
             }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.pelrivo.administration.affairs.bean.TypeBean;
 import com.pelrivo.administration.affairs.bean.UnitBean;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import contract.VehicleApplyView;
-import http.ApiObserver;
-import reactive.SubscriptionHandle;
+import rx.ApiObserver;
+import io.reactivex.disposables.Disposable;
 import remote.api.AffairsRemoteSource;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.Map;
 public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, AffairsRemoteSource> {
     public ParkingDataPresenter(VehicleApplyView baseView) {
         super();
-        attach(baseView, new AffairsRemoteSource());
+        attachView(baseView, new AffairsRemoteSource());
     }
 
     /**
@@ -32,14 +32,14 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
     public void submitParking(Map<String, Object> params, View v) {
         // params goes to deleteRecord unchanged. On success the response body is ignored and only
         // submitSuccess is signalled.
-        model.deleteRecord(params).subscribe(new ApiObserver<Object>() {
+        remoteSource.deleteRecord(params).subscribe(new ApiObserver<Object>() {
             @Override
-            public void onSubscribe(SubscriptionHandle disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // Disabling the pressed view while the request runs blocks repeat submissions. It
                 // is enabled again only in onComplete, so it stays disabled until that callback
                 // arrives.
                 v.setEnabled(false);
-                disposables.add(disposable);
+                disposableManager.add(disposable);
                 view.showLoading("请稍候...");
             }
 
@@ -50,7 +50,7 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
 
             @Override
             public void onSuccess(Object data) {
-                ((VehicleApplyView) view).submitSuccess();
+                ((VehicleApplyView) view).showExitDialog();
             }
 
             @Override
@@ -67,10 +67,10 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
         // showChargeTypes, fetchStaffTypes to showAccessTypes, fetchVisitorTypes to
         // showParkingTypes, fetchTypes to showVehicleTypes. Keep these pairs together when
         // editing.
-        model.fetchTypesAll().subscribe(new ApiObserver<List<TypeBean>>() {
+        remoteSource.fetchTypesAll().subscribe(new ApiObserver<List<TypeBean>>() {
             @Override
-            public void onSubscribe(SubscriptionHandle disposable) {
-                disposables.add(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposableManager.add(disposable);
                 // Each loader shows the indicator on its own. Starting several loaders at once
                 // makes several showLoading calls before any stopLoading.
                 view.showLoading("请稍候...");
@@ -83,7 +83,7 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
 
             @Override
             public void onSuccess(List<TypeBean> data) {
-                ((VehicleApplyView) view).showChargeTypes(data);
+                ((VehicleApplyView) view).showReasons(data);
             }
 
             @Override
@@ -94,10 +94,10 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
     }
 
     public void loadAccessTypes() {
-        model.fetchStaffTypes().subscribe(new ApiObserver<List<TypeBean>>() {
+        remoteSource.fetchStaffTypes().subscribe(new ApiObserver<List<TypeBean>>() {
             @Override
-            public void onSubscribe(SubscriptionHandle disposable) {
-                disposables.add(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposableManager.add(disposable);
                 view.showLoading("请稍候...");
             }
 
@@ -108,7 +108,7 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
 
             @Override
             public void onSuccess(List<TypeBean> data) {
-                ((VehicleApplyView) view).showAccessTypes(data);
+                ((VehicleApplyView) view).showReleaseTypes(data);
             }
 
             @Override
@@ -119,11 +119,11 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
     }
 
     public void loadParkingTypes() {
-        model.fetchVisitorTypes().subscribe(new ApiObserver<List<TypeBean>>() {
+        remoteSource.fetchVisitorTypes().subscribe(new ApiObserver<List<TypeBean>>() {
 
             @Override
-            public void onSubscribe(SubscriptionHandle disposable) {
-                disposables.add(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposableManager.add(disposable);
                 view.showLoading("请稍候...");
             }
 
@@ -134,7 +134,7 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
 
             @Override
             public void onSuccess(List<TypeBean> data) {
-                ((VehicleApplyView) view).showParkingTypes(data);
+                ((VehicleApplyView) view).showReleaseNumbers(data);
             }
 
             @Override
@@ -145,10 +145,10 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
     }
 
     public void loadVehicleTypes() {
-        model.fetchTypes().subscribe(new ApiObserver<List<TypeBean>>() {
+        remoteSource.fetchTypes().subscribe(new ApiObserver<List<TypeBean>>() {
             @Override
-            public void onSubscribe(SubscriptionHandle disposable) {
-                disposables.add(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposableManager.add(disposable);
                 view.showLoading("请稍候...");
             }
 
@@ -159,7 +159,7 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
 
             @Override
             public void onSuccess(List<TypeBean> data) {
-                ((VehicleApplyView) view).showVehicleTypes(data);
+                ((VehicleApplyView) view).showCarTypes(data);
             }
 
             @Override
@@ -174,11 +174,11 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
      */
     public void loadUnits() {
         // The fixed argument 0 is passed to fetchUnitsById as it stands. The callers choose no id.
-        model.fetchUnitsById(0).subscribe(new ApiObserver<List<UnitBean>>() {
+        remoteSource.fetchUnitsById(0).subscribe(new ApiObserver<List<UnitBean>>() {
 
             @Override
-            public void onSubscribe(SubscriptionHandle disposable) {
-                disposables.add(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposableManager.add(disposable);
                 view.showLoading("请稍候...");
             }
 
@@ -189,7 +189,7 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
 
             @Override
             public void onSuccess(List<UnitBean> data) {
-                ((VehicleApplyView) view).showUnits(data);
+                ((VehicleApplyView) view).showAddresses(data);
             }
 
             @Override

@@ -1,8 +1,8 @@
 package app.presenter;
 
-import view.ForgotView;
-import d6.b_2;
-import base.BasePresenter;
+import contract.ForgotView;
+import io.reactivex.disposables.Disposable;
+import mvp.BasePresenter;
 import rx.ApiObserver;
 import remote.api.AffairsRemoteSource;
 
@@ -31,7 +31,7 @@ public class ParkingPresenter extends BasePresenter<ForgotView, AffairsRemoteSou
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposableManager.add(d);
                 view.showLoading("请稍候...");
             }
@@ -58,7 +58,7 @@ public class ParkingPresenter extends BasePresenter<ForgotView, AffairsRemoteSou
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposableManager.add(d);
                 // The loading indicator opened here is dismissed only in onComplete.
                 view.showLoading("请稍候...");

@@ -2,10 +2,10 @@ package app.presenter;
 
 import com.pelrivo.administration.affairs.bean.VehicleCountBean;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import contract.ParkingView;
-import http.ApiObserver;
-import reactive.SubscriptionHandle;
+import rx.ApiObserver;
+import io.reactivex.disposables.Disposable;
 import remote.api.AffairsRemoteSource;
 
 import java.util.Map;
@@ -18,7 +18,7 @@ public class ParkingPresenter2 extends BasePresenter<ParkingView, AffairsRemoteS
     public ParkingPresenter2(ParkingView baseView) {
         super();
         // Each presenter instance creates its own AffairsRemoteSource rather than sharing one.
-        attach(baseView, new AffairsRemoteSource());
+        attachView(baseView, new AffairsRemoteSource());
     }
 
     /**
@@ -28,12 +28,12 @@ public class ParkingPresenter2 extends BasePresenter<ParkingView, AffairsRemoteS
      */
     public void loadParkingVerifyList(Map<String, Object> params) {
         // params is handed to queryVehicleCountByMap unchanged; no keys are added or checked here.
-        model.queryVehicleCountByMap(params).subscribe(new ApiObserver<VehicleCountBean>() {
+        remoteSource.queryVehicleCountByMap(params).subscribe(new ApiObserver<VehicleCountBean>() {
             @Override
-            public void onSubscribe(SubscriptionHandle disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // The handle is kept in disposables so the pending request stays tracked by this
                 // presenter.
-                disposables.add(disposable);
+                disposableManager.add(disposable);
                 view.showLoading("请稍候...");
             }
 
@@ -58,10 +58,10 @@ public class ParkingPresenter2 extends BasePresenter<ParkingView, AffairsRemoteS
     public void loadVehicleCount(Map<String, Object> map) {
         // The result goes to parkingVerifyListSuccess, the same callback as loadParkingVerifyList,
         // so the view cannot tell which query produced it.
-        model.queryVehicleCount(map).subscribe(new ApiObserver<VehicleCountBean>() {
+        remoteSource.queryVehicleCount(map).subscribe(new ApiObserver<VehicleCountBean>() {
             @Override
-            public void onSubscribe(SubscriptionHandle disposable) {
-                disposables.add(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposableManager.add(disposable);
                 view.showLoading("请稍候...");
             }
 
@@ -86,10 +86,10 @@ public class ParkingPresenter2 extends BasePresenter<ParkingView, AffairsRemoteS
     修改记录
      */
     public void modifyParking(Map<String, Object> params) {
-        model.submitRecord(params).subscribe(new ApiObserver<Object>() {
+        remoteSource.submitRecord(params).subscribe(new ApiObserver<Object>() {
             @Override
-            public void onSubscribe(SubscriptionHandle disposable) {
-                disposables.add(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposableManager.add(disposable);
                 view.showLoading("请稍候...");
             }
 
@@ -117,10 +117,10 @@ public class ParkingPresenter2 extends BasePresenter<ParkingView, AffairsRemoteS
     public void saveParking(Map<String, Object> params) {
         // This reports through modifyParkingSuccess, the same callback as modifyParking, so the
         // view handles both results alike.
-        model.removeByMap(params).subscribe(new ApiObserver<Object>() {
+        remoteSource.removeByMap(params).subscribe(new ApiObserver<Object>() {
             @Override
-            public void onSubscribe(SubscriptionHandle disposable) {
-                disposables.add(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposableManager.add(disposable);
                 view.showLoading("请稍候...");
             }
 

@@ -1,17 +1,17 @@
 package app.presenter;
 
-import contract.ProgressView;
+import contract.GestureEditView;
 import mvp.BasePresenter;
-import net.ApiObserver;
-import reactive.Disposable;
+import rx.ApiObserver;
+import io.reactivex.disposables.Disposable;
 import remote.api.AffairsRemoteSource;
 
 /**
- * Presenter for loading and submitting progress. Both requests report to ProgressView.
+ * Presenter for loading and submitting progress. Both requests report to GestureEditView.
  */
-public class ProgressPresenter extends BasePresenter<ProgressView, AffairsRemoteSource> {
-    public ProgressPresenter(ProgressView view) {
-        super.init(view, new AffairsRemoteSource());
+public class ProgressPresenter extends BasePresenter<GestureEditView, AffairsRemoteSource> {
+    public ProgressPresenter(GestureEditView view) {
+        attachView(view, new AffairsRemoteSource());
     }
 
     /**
@@ -19,11 +19,11 @@ public class ProgressPresenter extends BasePresenter<ProgressView, AffairsRemote
      * succeeded.
      */
     public void loadProgress(int id) {
-        model.loadProgress(id)
+        remoteSource.setGestureEnabled(id)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        view.onProgressSuccess();
+                        view.onGestureSetupDone();
                     }
 
                     @Override
@@ -50,11 +50,11 @@ public class ProgressPresenter extends BasePresenter<ProgressView, AffairsRemote
     public void submitProgress(String path) {
         // path goes to the model unchanged. The view only learns about success through
         // onSubmitSuccess.
-        model.submitProgress(path)
+        remoteSource.setGestureCode(path)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        view.onSubmitSuccess();
+                        view.onResetGesture();
                     }
 
                     @Override

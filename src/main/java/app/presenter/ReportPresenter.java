@@ -4,8 +4,8 @@ import android.location.Location;
 
 import contract.ReportView;
 import mvp.BasePresenter;
-import net.ApiObserver;
-import reactive.Disposable;
+import rx.ApiObserver;
+import io.reactivex.disposables.Disposable;
 import remote.api.AffairsRemoteSource;
 
 /**
@@ -15,7 +15,7 @@ import remote.api.AffairsRemoteSource;
 public class ReportPresenter extends BasePresenter<ReportView, AffairsRemoteSource> {
 
     public ReportPresenter(ReportView view) {
-        super.init(view, new AffairsRemoteSource());
+        attachView(view, new AffairsRemoteSource());
     }
 
     /**
@@ -25,18 +25,18 @@ public class ReportPresenter extends BasePresenter<ReportView, AffairsRemoteSour
      */
     public void submitReport(String content) {
         // The response body is ignored. The view is told only that the report went through.
-        model.submitReport(content)
+        remoteSource.saveFacePhoto(content)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        view.onSubmitSuccess();
+                        view.navigateToMain();
                     }
 
                     @Override
                     public void onError(String code, String message) {
-                        // Report failures go to onSubmitError, not showErrorTip, so the view can
+                        // Report failures go to showCollectFailure, not showErrorTip, so the view can
                         // handle them apart from the other two uploads.
-                        view.onSubmitError(code, message);
+                        view.showCollectFailure(code, message);
                     }
 
                     @Override
@@ -59,11 +59,11 @@ public class ReportPresenter extends BasePresenter<ReportView, AffairsRemoteSour
      * 上传附件
      */
     public void submitAttachment(String path) {
-        model.submitAttachment(path)
+        remoteSource.updateFacePhoto(path)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        view.onAttachmentSuccess();
+                        view.enableConfirmButton();
                     }
 
                     @Override
@@ -90,13 +90,13 @@ public class ReportPresenter extends BasePresenter<ReportView, AffairsRemoteSour
      * @param location 位置
      */
     public void uploadLocation(Location location) {
-        model.reportLocation(location)
+        remoteSource.reportLocation(location)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         // Location uploads use the same onSubmitSuccess callback as submitReport,
                         // so the view cannot tell which of the two finished.
-                        view.onSubmitSuccess();
+                        view.navigateToMain();
                     }
 
                     @Override

@@ -10,8 +10,8 @@ import java.util.Map;
 
 import contract.ExpressLaneView;
 import mvp.BasePresenter;
-import net.ApiObserver;
-import reactive.Disposable;
+import rx.ApiObserver;
+import io.reactivex.disposables.Disposable;
 import remote.api.AffairsRemoteSource;
 
 /**
@@ -21,7 +21,7 @@ import remote.api.AffairsRemoteSource;
 public class TypePresenter extends BasePresenter<ExpressLaneView, AffairsRemoteSource> {
 
     public TypePresenter(ExpressLaneView view) {
-        super.init(view, new AffairsRemoteSource());
+        attachView(view, new AffairsRemoteSource());
     }
 
     /**
@@ -31,11 +31,11 @@ public class TypePresenter extends BasePresenter<ExpressLaneView, AffairsRemoteS
         // getTypeList feeds onTypeListLoaded. loadTypes below uses getTypeOptions and
         // onTypeOptionsLoaded. Both deliver List<TypeBean>, so keep the two callbacks paired with
         // their own request.
-        model.getTypeList()
+        remoteSource.fetchVisitorTypes()
                 .subscribe(new ApiObserver<List<TypeBean>>() {
                     @Override
                     public void onSuccess(List<TypeBean> types) {
-                        view.onTypeListLoaded(types);
+                        view.showReleaseNumbers(types);
                     }
 
                     @Override
@@ -60,11 +60,11 @@ public class TypePresenter extends BasePresenter<ExpressLaneView, AffairsRemoteS
      * 获取类型列表
      */
     public void loadTypes() {
-        model.getTypeOptions()
+        remoteSource.fetchStaffTypes()
                 .subscribe(new ApiObserver<List<TypeBean>>() {
                     @Override
                     public void onSuccess(List<TypeBean> types) {
-                        view.onTypeOptionsLoaded(types);
+                        view.showReleaseTypes(types);
                     }
 
                     @Override
@@ -90,11 +90,11 @@ public class TypePresenter extends BasePresenter<ExpressLaneView, AffairsRemoteS
      */
     public void loadUnits() {
         // The unit list is always requested with argument 1.
-        model.getUnitList(1)
+        remoteSource.fetchUnitsById(1)
                 .subscribe(new ApiObserver<List<UnitBean>>() {
                     @Override
                     public void onSuccess(List<UnitBean> units) {
-                        view.onUnitsLoaded(units);
+                        view.showAddressList(units);
                     }
 
                     @Override
@@ -123,11 +123,11 @@ public class TypePresenter extends BasePresenter<ExpressLaneView, AffairsRemoteS
     public void saveType(Map<String, Object> param, View control) {
         // control is disabled for the length of the request so a second tap cannot send the same
         // type twice.
-        model.saveType(param)
+        remoteSource.queryByMap(param)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        view.onSaveSuccess();
+                        view.showExitConfirm();
                     }
 
                     @Override

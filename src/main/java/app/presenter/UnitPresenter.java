@@ -4,9 +4,9 @@ import com.pelrivo.administration.affairs.bean.UnitBean;
 
 import java.util.List;
 
-import view.UnitView;
-import d6.b_2;
-import base.BasePresenter;
+import contract.UnitView;
+import io.reactivex.disposables.Disposable;
+import mvp.BasePresenter;
 import rx.ApiObserver;
 import remote.api.AffairsRemoteSource;
 
@@ -27,7 +27,7 @@ public class UnitPresenter extends BasePresenter<UnitView, AffairsRemoteSource> 
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposableManager.add(d);
                 view.showLoading("请稍候...");
             }
@@ -58,7 +58,7 @@ public class UnitPresenter extends BasePresenter<UnitView, AffairsRemoteSource> 
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposableManager.add(d);
                 // Uses empty text, unlike the wait message in loadAllUnits.
                 view.showLoading("");

@@ -2,9 +2,9 @@ package app.presenter;
 
 import com.pelrivo.administration.affairs.bean.UserBean;
 
-import view.UserDetailView;
-import d6.b_2;
-import base.BasePresenter;
+import contract.UserDetailView;
+import io.reactivex.disposables.Disposable;
+import mvp.BasePresenter;
 import rx.ApiObserver;
 import remote.api.AffairsRemoteSource;
 
@@ -13,14 +13,14 @@ import remote.api.AffairsRemoteSource;
  * request can replace it.
  */
 public class UserDetailPresenter extends BasePresenter<UserDetailView, AffairsRemoteSource> {
-    public b_2 disposable;
+    public Disposable disposable;
 
     public UserDetailPresenter(UserDetailView view) {
         super();
         attachView(view,new AffairsRemoteSource());
     }
     
-    public void loadUserDetail(String phone){
+    public void loadUserInfo(String phone){
         remoteSource.queryUserByPhone(phone).subscribe(new ApiObserver<UserBean>(){
             @Override
             public void onFailure(String code, String message) {
@@ -28,7 +28,7 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView, AffairsRe
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 // only one lookup runs at a time; a newer one cancels the previous
                 if (null != disposable && !disposable.isDisposed()) {
                     disposable.dispose();
@@ -42,7 +42,7 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView, AffairsRe
 
             @Override
             public void onSuccess(UserBean userBean) {
-                view.showUserDetail(userBean);
+                view.onUserInfoLoaded(userBean);
             }
 
             @Override

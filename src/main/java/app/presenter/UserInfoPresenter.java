@@ -2,9 +2,9 @@ package app.presenter;
 
 import com.pelrivo.administration.affairs.bean.UserBean;
 
-import view.UserInfoView;
-import d6.b_2;
-import base.BasePresenter;
+import contract.UserInfoView;
+import io.reactivex.disposables.Disposable;
+import mvp.BasePresenter;
 import rx.ApiObserver;
 import remote.api.AffairsRemoteSource;
 
@@ -24,7 +24,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView, AffairsRemote
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposableManager.add(d);
                 // The loading indicator is dismissed only in onComplete, not in onFailure.
                 view.showLoading("请稍候...");
@@ -32,7 +32,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView, AffairsRemote
 
             @Override
             public void onSuccess(UserBean userBean) {
-                view.showUserInfo(userBean);
+                view.onCertificationSuccess(userBean);
             }
 
             @Override

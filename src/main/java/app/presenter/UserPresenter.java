@@ -4,15 +4,15 @@ import com.pelrivo.administration.affairs.bean.UserBean;
 
 import java.util.Map;
 
-import contract.UserView;
+import contract.LoginView;
 import mvp.BasePresenter;
-import net.ApiObserver;
-import reactive.Disposable;
+import rx.ApiObserver;
+import io.reactivex.disposables.Disposable;
 import remote.api.UserRemoteSource;
 
-public class UserPresenter extends BasePresenter<UserView, UserRemoteSource>{
-    public UserPresenter(UserView view) {
-        super.init(view, new UserRemoteSource());
+public class UserPresenter extends BasePresenter<LoginView, UserRemoteSource>{
+    public UserPresenter(LoginView view) {
+        attachView(view, new UserRemoteSource());
     }
 
     /**
@@ -22,7 +22,7 @@ public class UserPresenter extends BasePresenter<UserView, UserRemoteSource>{
      */
     public void login(Map<String,Object> param) {
         // On success the UserBean is handed to the view as is.
-        model.login(param)
+        remoteSource.queryUser(param)
                 .subscribe(new ApiObserver<UserBean>() {
                     // Left empty. Login shows its indicator from onSubscribe instead.
                     @Override
@@ -59,19 +59,19 @@ public class UserPresenter extends BasePresenter<UserView, UserRemoteSource>{
      * 获取待验证码
      */
     public void loadCode() {
-        model.getCode()
+        remoteSource.fetchToken()
                 .subscribe(new ApiObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        view.onCodeLoaded(s);
+                        view.saveAccount(s);
                     }
 
                     @Override
                     public void onError(String code, String message) {
-                        // A failure still goes through onCodeLoaded, with an empty string.
+                        // A failure still goes through saveAccount, with an empty string.
                         // showErrorTip is never called, so no error code or message reaches the
                         // view.
-                        view.onCodeLoaded("");
+                        view.saveAccount("");
                     }
 
                     @Override
@@ -96,7 +96,7 @@ public class UserPresenter extends BasePresenter<UserView, UserRemoteSource>{
     public void verifyCode(String token) {
         // The verification result is never passed on. Success and error bodies are empty, and the
         // view is only told when the call finishes.
-        model.verifyCode(token)
+        remoteSource.registerDeviceToken(token)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
@@ -116,8 +116,8 @@ public class UserPresenter extends BasePresenter<UserView, UserRemoteSource>{
 
                     @Override
                     public void onComplete() {
-                        // onVerifyComplete is the view's only signal from verifyCode.
-                        view.onVerifyComplete();
+                        // navigateToMain is the view's only signal from verifyCode.
+                        view.navigateToMain();
                     }
                 });
     }

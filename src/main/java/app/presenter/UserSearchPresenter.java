@@ -4,9 +4,9 @@ import com.pelrivo.administration.affairs.bean.UserBean;
 
 import java.util.Map;
 
-import view.UserSearchView;
-import d6.b_2;
-import base.BasePresenter;
+import contract.UserSearchView;
+import io.reactivex.disposables.Disposable;
+import mvp.BasePresenter;
 import rx.ApiObserver;
 import remote.api.AffairsRemoteSource;
 
@@ -29,7 +29,7 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView, AffairsRe
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposableManager.add(d);
                 view.showLoading("请稍候...");
             }

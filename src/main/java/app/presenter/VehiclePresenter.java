@@ -6,9 +6,9 @@ import com.pelrivo.administration.affairs.bean.VehicleBean;
 
 import java.util.Map;
 
-import view.VehicleView;
-import d6.b_2;
-import base.BasePresenter;
+import contract.VehicleView;
+import io.reactivex.disposables.Disposable;
+import mvp.BasePresenter;
 import rx.ApiObserver;
 import remote.api.AffairsRemoteSource;
 
@@ -29,7 +29,7 @@ public class VehiclePresenter extends BasePresenter<VehicleView, AffairsRemoteSo
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposableManager.add(d);
                 view.showLoading("请稍候...");
             }
@@ -65,7 +65,7 @@ public class VehiclePresenter extends BasePresenter<VehicleView, AffairsRemoteSo
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposableManager.add(d);
                 view.showLoading("请稍候...");
                 // The null check lets callers run this without a button.
@@ -100,7 +100,7 @@ public class VehiclePresenter extends BasePresenter<VehicleView, AffairsRemoteSo
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposableManager.add(d);
                 view.showLoading("请稍候...");
                 if (null != saveRecord) {

@@ -1,15 +1,16 @@
 package app.presenter;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import contract.IdentityView;
-import network.ApiObserver;
+import io.reactivex.disposables.Disposable;
+import rx.ApiObserver;
 import remote.api.AffairsRemoteSource;
 
 import java.util.Map;
 
 public class VisitorFormPresenter extends BasePresenter<IdentityView, AffairsRemoteSource> {
     public VisitorFormPresenter(IdentityView view) {
-        attach(view, new AffairsRemoteSource());
+        attachView(view, new AffairsRemoteSource());
     }
 
     public void submit(Map<String, Object> document) {
@@ -24,14 +25,14 @@ public class VisitorFormPresenter extends BasePresenter<IdentityView, AffairsRem
             }
 
             @Override
-            public void onStart(d6.b_2 d) {
-                disposables.add(d);
+            public void onStart(Disposable d) {
+                disposableManager.add(d);
                 view.showLoading("请稍候...");
             }
 
             @Override
             public void onSuccess(Object result) {
-                view.submitSuccess();
+                view.openFaceCollection();
             }
 
             @Override

@@ -2,16 +2,17 @@ package app.presenter;
 
 import com.pelrivo.administration.affairs.bean.VisitorBean;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import contract.AppointmentView;
-import network.ApiObserver;
+import io.reactivex.disposables.Disposable;
+import rx.ApiObserver;
 import remote.api.AffairsRemoteSource;
 
 import java.util.List;
 
 public class VisitorListPresenter extends BasePresenter<AppointmentView, AffairsRemoteSource> {
     public VisitorListPresenter(AppointmentView view) {
-        attach(view, new AffairsRemoteSource());
+        attachView(view, new AffairsRemoteSource());
     }
 
     public void loadReservations(Integer productId) {
@@ -27,8 +28,8 @@ public class VisitorListPresenter extends BasePresenter<AppointmentView, Affairs
                     }
 
                     @Override
-                    public void onStart(d6.b_2 d) {
-                        disposables.add(d);
+                    public void onStart(Disposable d) {
+                        disposableManager.add(d);
                         view.showLoading("请稍候...");
                     }
 
@@ -53,8 +54,8 @@ public class VisitorListPresenter extends BasePresenter<AppointmentView, Affairs
             }
 
             @Override
-            public void onStart(d6.b_2 d) {
-                disposables.add(d);
+            public void onStart(Disposable d) {
+                disposableManager.add(d);
                 view.showLoading("请稍候...");
             }
 

@@ -2,10 +2,10 @@ package app.presenter;
 
 import com.pelrivo.administration.affairs.bean.VisitorBean;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import contract.VisitorAuditSearchView;
-import http.ApiObserver;
-import reactive.SubscriptionHandle;
+import rx.ApiObserver;
+import io.reactivex.disposables.Disposable;
 import remote.api.AffairsRemoteSource;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public class VisitorListPresenter2 extends BasePresenter<VisitorAuditSearchView,
 
     public VisitorListPresenter2(VisitorAuditSearchView baseView) {
         super();
-        attach(baseView, new AffairsRemoteSource());
+        attachView(baseView, new AffairsRemoteSource());
     }
 
     /**
@@ -26,10 +26,10 @@ public class VisitorListPresenter2 extends BasePresenter<VisitorAuditSearchView,
     public void loadVisitors(Integer visitorId, String param) {
         // visitorId is a boxed Integer and is forwarded as is, so a null value reaches
         // fetchInterviewVisitors unchanged.
-        model.fetchInterviewVisitors(visitorId, param).subscribe(new ApiObserver<List<VisitorBean>>() {
+        remoteSource.fetchInterviewVisitors(visitorId, param).subscribe(new ApiObserver<List<VisitorBean>>() {
             @Override
-            public void onSubscribe(SubscriptionHandle disposable) {
-                disposables.add(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposableManager.add(disposable);
                 view.showLoading("请稍候...");
             }
 
@@ -57,10 +57,10 @@ public class VisitorListPresenter2 extends BasePresenter<VisitorAuditSearchView,
         // This screen always sends 2 as the third updateStatus argument. Callers choose only
         // visitorId and status.
         int isAudit = 2;
-        model.updateStatus(visitorId, status, isAudit).subscribe(new ApiObserver<Object>() {
+        remoteSource.updateStatus(visitorId, status, isAudit).subscribe(new ApiObserver<Object>() {
             @Override
-            public void onSubscribe(SubscriptionHandle disposable) {
-                disposables.add(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposableManager.add(disposable);
                 view.showLoading("请稍候...");
             }
 

@@ -3,10 +3,10 @@ package app.presenter;
 import com.pelrivo.administration.affairs.bean.UnitBean;
 import com.pelrivo.administration.affairs.bean.VisitorBean;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import contract.VisitorView;
-import http.ApiObserver;
-import reactive.SubscriptionHandle;
+import rx.ApiObserver;
+import io.reactivex.disposables.Disposable;
 import remote.api.AffairsRemoteSource;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class VisitorPresenter extends BasePresenter<VisitorView, AffairsRemoteSo
     public VisitorPresenter(VisitorView baseView) {
         super();
         // Each presenter instance creates its own AffairsRemoteSource rather than sharing one.
-        attach(baseView, new AffairsRemoteSource());
+        attachView(baseView, new AffairsRemoteSource());
     }
 
     /**
@@ -33,12 +33,12 @@ public class VisitorPresenter extends BasePresenter<VisitorView, AffairsRemoteSo
      */
     public void updateVisitStatus(int visitorId, int status, int flag) {
         // visitorId, status and flag go to updateStatus unchanged, with no range checks here.
-        model.updateStatus(visitorId, status, flag).subscribe(new ApiObserver<Object>() {
+        remoteSource.updateStatus(visitorId, status, flag).subscribe(new ApiObserver<Object>() {
             @Override
-            public void onSubscribe(SubscriptionHandle disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // The handle is kept in disposables so the pending request stays tracked by this
                 // presenter.
-                disposables.add(disposable);
+                disposableManager.add(disposable);
                 view.showLoading("请稍候...");
             }
 
@@ -66,11 +66,11 @@ public class VisitorPresenter extends BasePresenter<VisitorView, AffairsRemoteSo
     public void loadUnits() {
         // This uses fetchUnits with no id, unlike ParkingDataPresenter.loadUnits, which calls
         // fetchUnitsById.
-        model.fetchUnits().subscribe(new ApiObserver<List<UnitBean>>() {
+        remoteSource.fetchUnits().subscribe(new ApiObserver<List<UnitBean>>() {
 
             @Override
-            public void onSubscribe(SubscriptionHandle disposable) {
-                disposables.add(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposableManager.add(disposable);
                 view.showLoading("请稍候...");
             }
 
@@ -97,11 +97,11 @@ public class VisitorPresenter extends BasePresenter<VisitorView, AffairsRemoteSo
      * @param visitorId visitorId
      */
     public void loadVisitor(int visitorId) {
-        model.queryVisitorById(visitorId).subscribe(new ApiObserver<VisitorBean>() {
+        remoteSource.queryVisitorById(visitorId).subscribe(new ApiObserver<VisitorBean>() {
 
             @Override
-            public void onSubscribe(SubscriptionHandle disposable) {
-                disposables.add(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposableManager.add(disposable);
                 view.showLoading("请稍候...");
             }
 
@@ -132,10 +132,10 @@ public class VisitorPresenter extends BasePresenter<VisitorView, AffairsRemoteSo
     public void saveVisitor(Map<String, Object> params, int id) {
         // params and id both go to saveVisitorAppointment unchanged. On success only
         // saveVisitorSuccess is signalled, without the response.
-        model.saveVisitorAppointment(params, id).subscribe(new ApiObserver<Object>() {
+        remoteSource.saveVisitorAppointment(params, id).subscribe(new ApiObserver<Object>() {
             @Override
-            public void onSubscribe(SubscriptionHandle disposable) {
-                disposables.add(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposableManager.add(disposable);
                 view.showLoading("请稍候...");
             }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import adapter.WheelAdapter;
+import com.contrarywind.adapter.WheelAdapter;
 
 /**
  * Four minute choices: 0, 15, 30 and 45, each index times 15.
@@ -14,5 +14,10 @@ public class MinuteWheelAdapter implements WheelAdapter {
     @Override
     public Object getItem(int index) {
         return index * 15;
+    }
+
+    @Override
+    public int indexOf(Object o) {
+        return o instanceof Integer ? ((Integer) o) / 15 : -1;
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import base.BaseMvpFragment;
 
 public class TabPagerAdapter extends FragmentPagerAdapter {
-    private List<BaseMvpFragment<?>> pages;
+    private List<? extends Fragment> pages;
 
     public TabPagerAdapter(FragmentManager fm) {
         // Only the visible page is resumed; the other pages are held at STARTED.
@@ -23,7 +23,8 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return pages.get(position).getTitle();
+        Fragment page = pages.get(position);
+        return page instanceof BaseMvpFragment ? ((BaseMvpFragment<?>) page).getTitle() : null;
     }
 
     @Override
@@ -34,7 +35,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     /**
      * This does not notify the adapter. Call notifyDataSetChanged after replacing the pages.
      */
-    public void setPages(List<BaseMvpFragment<?>> pages) {
+    public void setPages(List<? extends Fragment> pages) {
         this.pages = pages;
     }
 }

@@ -2,7 +2,7 @@ package glide.module;
 
 import android.content.Context;
 
-import imaging.LoaderBuilder;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Both hooks inherit empty bodies, so subclasses override only the ones they need.
@@ -10,7 +10,7 @@ import imaging.LoaderBuilder;
 public abstract class AbstractLegacyModule extends BaseGlideRegistrar
     implements LegacyRegistrar {
   @Override
-  public void registerLegacy(Context context, LoaderBuilder builder) {
+  public void registerLegacy(Context context, GlideBuilder builder) {
     // Do nothing
   }
 

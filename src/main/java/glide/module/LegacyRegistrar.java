@@ -2,12 +2,12 @@ package glide.module;
 
 import android.content.Context;
 
-import imaging.LoaderBuilder;
+import com.bumptech.glide.GlideBuilder;
 
 @Deprecated
 public interface LegacyRegistrar {
   /**
    * Legacy setup hook. AbstractLegacyModule supplies an empty default for it.
    */
-  void registerLegacy(Context context, LoaderBuilder builder);
+  void registerLegacy(Context context, GlideBuilder builder);
 }

@@ -1,8 +1,8 @@
 package picker.config;
 
-import listener.CustomLayoutListener;
-import listener.DateSelectListener;
-import listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -22,11 +22,11 @@ import res.PickerLayouts;
  */
 public class PickerConfig {
 
-    public OnTimeSelectListener wheelAdapter;
+    public OnTimeSelectListener timeSelectListener;
 
     public ViewGroup contentContainer;
-    public DateSelectListener pickerDialog;
-    public CustomLayoutListener labelFormatter;
+    public OnTimeSelectChangeListener timeSelectChangeListener;
+    public CustomListener customListener;
 
     public Context context;
 

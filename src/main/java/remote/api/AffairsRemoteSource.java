@@ -1,6 +1,6 @@
 package remote.api;
 
-import reactive.RxStream;
+import io.reactivex.Observable;
 
 import android.location.Location;
 import android.text.TextUtils;
@@ -32,29 +32,29 @@ import util.EncryptUtil;
  */
 public class AffairsRemoteSource implements BaseModel {
 
-    public RxStream<Object> updateFacePhoto(String path) {
+    public Observable<Object> updateFacePhoto(String path) {
         Map<String, Object> params = new HashMap<>(0);
         params.put("id", currentUserId());
         params.put("facePhoto", path);
         return ApiClient.getInstance().apiService.updateFacePhoto(params).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<Object> saveFacePhoto(String path) {
+    public Observable<Object> saveFacePhoto(String path) {
         Map<String, Object> params = new HashMap<>(0);
         params.put("id", currentUserId());
         params.put("facePhoto", path);
         return ApiClient.getInstance().apiService.saveFacePhoto(params).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<List<TypeBean>> fetchStaffTypes() {
+    public Observable<List<TypeBean>> fetchStaffTypes() {
         return ApiClient.getInstance().apiService.fetchStaffTypes().compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<MeetingAffairsBean> saveMeetingAffairs(MeetingAffairsBean meetingAffairsBean) {
+    public Observable<MeetingAffairsBean> saveMeetingAffairs(MeetingAffairsBean meetingAffairsBean) {
         return ApiClient.getInstance().apiService.saveMeetingAffairs(meetingAffairsBean).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<UserBean> registerUser(String name, String cardId) {
+    public Observable<UserBean> registerUser(String name, String cardId) {
 
         Map<String, Object> params = new HashMap<>(0);
 
@@ -67,11 +67,11 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.registerUser(params).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<Object> submitRecord(Map<String, Object> params) {
+    public Observable<Object> submitRecord(Map<String, Object> params) {
         return ApiClient.getInstance().apiService.submitRecord(params).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<UserBean> updateUser(Map<String, Object> map) {
+    public Observable<UserBean> updateUser(Map<String, Object> map) {
         // This writes into the caller's map. A non-zero user id overwrites any "id" the caller
         // set. With 0, the caller's own "id", if any, is kept.
         if(currentUserId()!= 0){
@@ -80,7 +80,7 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.updateUser(map).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<Object> resetPasswordBySms(int smsId, String smsCode, String phone, String newPassword) {
+    public Observable<Object> resetPasswordBySms(int smsId, String smsCode, String phone, String newPassword) {
         Map<String, Object> map = new HashMap<>(0);
         // Phone and new password are encrypted, while the SMS code and smsId go as plain values.
         // Here "password" holds the new password.
@@ -91,7 +91,7 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.resetPasswordBySms(map).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<Object> saveVisitorAppointment(Map<String, Object> visitorAppointment, int operate) {
+    public Observable<Object> saveVisitorAppointment(Map<String, Object> visitorAppointment, int operate) {
 
         Map<String, Object> params = new HashMap<>(0);
         // operate is sent as "flag", and the caller's map is nested whole under
@@ -102,15 +102,15 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.saveVisitorAppointment(params).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<List<UnitBean>> fetchUnits() {
+    public Observable<List<UnitBean>> fetchUnits() {
         return ApiClient.getInstance().apiService.fetchUnits().compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<Object> loginWithToken(String account, String token) {
+    public Observable<Object> loginWithToken(String account, String token) {
         return ApiClient.getInstance().apiService.loginWithToken(account, token).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<Object> changePhone(int smsId, String smsCode, String phone) {
+    public Observable<Object> changePhone(int smsId, String smsCode, String phone) {
         Map<String, Object> params = new HashMap<>(0);
         // Unlike most calls, "userId" carries the user here and "id" carries the SMS id.
         params.put("userId", currentUserId());
@@ -120,7 +120,7 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.changePhone(params).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<MeetingPageBean> fetchMeetingPage(boolean isMyselfCreate, int page, Integer state, String searchContent) {
+    public Observable<MeetingPageBean> fetchMeetingPage(boolean isMyselfCreate, int page, Integer state, String searchContent) {
         Map<String, Object> param = new HashMap<>();
         param.put("pageNo", page);
         // The page size is fixed at 10 rows per page.
@@ -135,7 +135,7 @@ public class AffairsRemoteSource implements BaseModel {
         if (searchContent != null) {
             param.put("meetingName", searchContent);
         }
-        RxStream<MeetingPageBean> observable;
+        Observable<MeetingPageBean> observable;
         // isMyselfCreate only picks the endpoint. The parameters are the same either way.
         if (isMyselfCreate) {
             observable = ApiClient.getInstance().apiService.fetchMyMeetingPage(param);
@@ -145,11 +145,11 @@ public class AffairsRemoteSource implements BaseModel {
         return observable.compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<CarDenyBean> queryCarDeny(Map<String, Object> param) {
+    public Observable<CarDenyBean> queryCarDeny(Map<String, Object> param) {
         return ApiClient.getInstance().apiService.queryCarDeny(param).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<Object> setGestureCode(String code) {
+    public Observable<Object> setGestureCode(String code) {
         Map<String, Object> param = new HashMap<>(0);
         param.put("id", currentUserId());
         // The gesture code is encrypted before sending.
@@ -157,7 +157,7 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.setGestureCode(param).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<MeetingPageBean> fetchMeetingPageFiltered(int page, int affairId, Integer state, Integer verifyStatus, String transWay, String nameCardOrNum) {
+    public Observable<MeetingPageBean> fetchMeetingPageFiltered(int page, int affairId, Integer state, Integer verifyStatus, String transWay, String nameCardOrNum) {
 
         Map<String, Object> param = new HashMap<>();
         // Keys differ from parameter names: affairId goes as meetingAffairsId, transWay as
@@ -181,13 +181,13 @@ public class AffairsRemoteSource implements BaseModel {
             param.put("transitWay", transWay);
         }
 
-        RxStream<MeetingPageBean> observable;
+        Observable<MeetingPageBean> observable;
         observable = ApiClient.getInstance().apiService.fetchMeetingPageFiltered(param);
 
         return observable.compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<UserBean> queryUserByCode(String code) {
+    public Observable<UserBean> queryUserByCode(String code) {
 
         Map<String, Object> map = new HashMap<>(0);
 
@@ -199,31 +199,31 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.queryUserByCode(map).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<VehicleBean> queryVehicleById(int id) {
+    public Observable<VehicleBean> queryVehicleById(int id) {
         return ApiClient.getInstance().apiService.queryVehicleById(id).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<List<TypeBean>> fetchTypes() {
+    public Observable<List<TypeBean>> fetchTypes() {
         return ApiClient.getInstance().apiService.fetchTypes().compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<UserBean> queryUserByPhone(String phone) {
+    public Observable<UserBean> queryUserByPhone(String phone) {
         return ApiClient.getInstance().apiService.queryUserByPhone(phone).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<Object> removeByMap(Map<String, Object> params) {
+    public Observable<Object> removeByMap(Map<String, Object> params) {
         return ApiClient.getInstance().apiService.removeByMap(params).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<VehicleCountBean> queryVehicleCount(Map<String, Object> params) {
+    public Observable<VehicleCountBean> queryVehicleCount(Map<String, Object> params) {
         return ApiClient.getInstance().apiService.queryVehicleCount(params).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<VehicleCountBean> queryVehicleCountByMap(Map<String, Object> params) {
+    public Observable<VehicleCountBean> queryVehicleCountByMap(Map<String, Object> params) {
         return ApiClient.getInstance().apiService.queryVehicleCountByMap(params).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<Object> reportLocation(Location location) {
+    public Observable<Object> reportLocation(Location location) {
         Map<String, Object> params = new HashMap<>(0);
         params.put("id", currentUserId());
         // A null location still reports the user id, just without coordinates. fsdjd gets the
@@ -235,15 +235,15 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.reportLocation(params).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<List<TypeBean>> fetchVisitorTypes() {
+    public Observable<List<TypeBean>> fetchVisitorTypes() {
         return ApiClient.getInstance().apiService.fetchVisitorTypes().compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<List<OrganizationBean>> fetchOrganizations() {
+    public Observable<List<OrganizationBean>> fetchOrganizations() {
         return ApiClient.getInstance().apiService.fetchOrganizations().compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<Object> updatePassword(String newPsw, String oldPsw) {
+    public Observable<Object> updatePassword(String newPsw, String oldPsw) {
         Map<String, Object> param = new HashMap<>(0);
         // Here "password" is the old password and "newPassword" the new one. Both are encrypted.
         param.put("id", currentUserId());
@@ -252,11 +252,11 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.updatePassword(param).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<List<TypeBean>> fetchTypesAll() {
+    public Observable<List<TypeBean>> fetchTypesAll() {
         return ApiClient.getInstance().apiService.fetchTypesAll().compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<List<UserBean>> searchUsers(String organization, String userName) {
+    public Observable<List<UserBean>> searchUsers(String organization, String userName) {
         // Null arguments stay in the map as null values rather than being left out.
         Map<String, Object> param = new HashMap<>(0);
         param.put("organization", organization);
@@ -264,21 +264,21 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.searchUsers(param).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<Integer> queryCountByCode(String code) {
+    public Observable<Integer> queryCountByCode(String code) {
 
         return ApiClient.getInstance().apiService.queryCountByCode(code).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<VisitorBean> queryVisitorById(int id) {
+    public Observable<VisitorBean> queryVisitorById(int id) {
         return ApiClient.getInstance().apiService.queryVisitorById(id).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<Integer> queryCountByCardId(String cardId) {
+    public Observable<Integer> queryCountByCardId(String cardId) {
         return ApiClient.getInstance().apiService.queryCountByCardId(EncryptUtil.encrypt(cardId)).compose(RxTransformers.defaultTransformer());
     }
 
 
-    public RxStream<Object> updateStatus(int id, int status, int type) {
+    public Observable<Object> updateStatus(int id, int status, int type) {
 
         Map<String, Object> map = new HashMap<>(0);
         map.put("id", id);
@@ -288,15 +288,15 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.updateStatus(map).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<Object> deleteRecord(Map<String, Object> map) {
+    public Observable<Object> deleteRecord(Map<String, Object> map) {
         return ApiClient.getInstance().apiService.deleteRecord(map).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<Object> queryByMap(Map<String, Object> map) {
+    public Observable<Object> queryByMap(Map<String, Object> map) {
         return ApiClient.getInstance().apiService.queryByMap(map).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<String> updateAddressContent(int id, String content) {
+    public Observable<String> updateAddressContent(int id, String content) {
         Map<String, Object> map = new HashMap<>();
         // id is sent as "addressId".
         map.put("addressId", id);
@@ -304,11 +304,11 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.updateAddressContent(map).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<Object> submitDocument(Map<String, Object> map) {
+    public Observable<Object> submitDocument(Map<String, Object> map) {
         return ApiClient.getInstance().apiService.submitDocument(map).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<Object> setGestureEnabled(int value) {
+    public Observable<Object> setGestureEnabled(int value) {
         Map<String, Object> params = new HashMap<>(0);
         params.put("id", currentUserId());
         params.put("enableGestureCode", value);
@@ -316,11 +316,11 @@ public class AffairsRemoteSource implements BaseModel {
     }
 
 
-    public RxStream<List<UnitBean>> fetchUnitsById(int id) {
+    public Observable<List<UnitBean>> fetchUnitsById(int id) {
         return ApiClient.getInstance().apiService.fetchUnitsById(id).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<String> verifyPhoneCode(int id, String phone, String code) {
+    public Observable<String> verifyPhoneCode(int id, String phone, String code) {
         Map<String, Object> map = new HashMap<>(0);
         // As in changePhone, "userId" is the user and "id" is the SMS id. The phone is encrypted
         // but the code is not.
@@ -334,7 +334,7 @@ public class AffairsRemoteSource implements BaseModel {
     /**
      * Same parameters as verifyPhoneCode, sent to the confirm endpoint.
      */
-    public RxStream<Object> confirmPhone(int id, String phone, String code) {
+    public Observable<Object> confirmPhone(int id, String phone, String code) {
         Map<String, Object> map = new HashMap<>(0);
         map.put("userId", currentUserId());
         map.put("id", id);
@@ -343,7 +343,7 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.confirmPhone(map).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<List<VisitorBean>> fetchVisitors(Integer search) {
+    public Observable<List<VisitorBean>> fetchVisitors(Integer search) {
         // A null search fetches all of the user's visitors. Otherwise its value filters them by
         // status.
         return ((search == null) ? ApiClient.getInstance().apiService
@@ -351,7 +351,7 @@ public class AffairsRemoteSource implements BaseModel {
                 .apiService.fetchVisitorsByStatus(currentUserId(), search.intValue())).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<List<VisitorBean>> fetchInterviewVisitors(Integer status, String mCondition) {
+    public Observable<List<VisitorBean>> fetchInterviewVisitors(Integer status, String mCondition) {
         Map<String, Object> map = new HashMap<>();
         map.put("intervieweeId", currentUserId());
         // A null status and an empty name are left out, so either filter can be skipped.
@@ -362,7 +362,7 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.fetchInterviewVisitors(map).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<Object> updateVerifiedPhone(int id, String phone, String code) {
+    public Observable<Object> updateVerifiedPhone(int id, String phone, String code) {
 
         Map<String, Object> map = new HashMap<>(0);
         map.put("userId", currentUserId());
@@ -372,11 +372,11 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.updateVerifiedPhone(map).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<Object> fetchByMap(Map<String, Object> map) {
+    public Observable<Object> fetchByMap(Map<String, Object> map) {
         return ApiClient.getInstance().apiService.fetchByMap(map).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<Object> fetchByFilter(Map<String, Object> map) {
+    public Observable<Object> fetchByFilter(Map<String, Object> map) {
         return ApiClient.getInstance().apiService.fetchByFilter(map).compose(RxTransformers.defaultTransformer());
     }
 

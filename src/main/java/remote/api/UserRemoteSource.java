@@ -1,6 +1,6 @@
 package remote.api;
 
-import reactive.RxStream;
+import io.reactivex.Observable;
 
 import com.pelrivo.administration.affairs.bean.UserBean;
 
@@ -19,11 +19,11 @@ public class UserRemoteSource implements BaseModel {
     /**
      * The caller's map is passed through unchanged.
      */
-    public RxStream<UserBean> queryUser(Map<String, Object> params) {
+    public Observable<UserBean> queryUser(Map<String, Object> params) {
         return ApiClient.getInstance().apiService.queryUser(params).compose(RxTransformers.defaultTransformer());
     }
 
-    public RxStream<String> fetchToken() {
+    public Observable<String> fetchToken() {
         return ApiClient.getInstance().apiService.fetchToken().compose(RxTransformers.defaultTransformer());
     }
 
@@ -31,7 +31,7 @@ public class UserRemoteSource implements BaseModel {
      * Sends only the device token. No user id is added, unlike the per-user calls in
      * AffairsRemoteSource.
      */
-    public RxStream<Object> registerDeviceToken(String token) {
+    public Observable<Object> registerDeviceToken(String token) {
         Map<String, Object> params = new HashMap<>(0);
         params.put("deviceToken", token);
         return ApiClient.getInstance().apiService.registerDeviceToken(params).compose(RxTransformers.defaultTransformer());

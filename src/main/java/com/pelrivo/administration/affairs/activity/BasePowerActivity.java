@@ -5,7 +5,7 @@ import com.pelrivo.administration.affairs.app.HelpApplication;
 import com.pelrivo.administration.affairs.base.ui.BaseActivity;
 
 import mvp.BasePresenter;
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * Subclasses ask for the gesture code again when the whole app comes back from the background.
@@ -17,7 +17,7 @@ public abstract class BasePowerActivity<P extends BasePresenter<?, ?>> extends B
     @Override
     public void onDestroy() {
         if(!ActivityUtils.isAppForeground(this)) {
-            HelpApplication.instance.putBoolean("active", false);
+            HelpApplication.instance.putBoolean2("active", false);
         }
         super.onDestroy();
     }
@@ -32,7 +32,7 @@ public abstract class BasePowerActivity<P extends BasePresenter<?, ?>> extends B
             try {
                 // Any exception while reading the user setting is printed, and the gesture screen
                 // is skipped.
-                if(HelpApplication.instance.getUser().getEnableGestureCode() == 1) {
+                if(HelpApplication.instance.getUserBean().getEnableGestureCode() == 1) {
                     startActivity(GestureLoginActivity.class);
                 }
             } catch (Exception e) {
@@ -47,7 +47,7 @@ public abstract class BasePowerActivity<P extends BasePresenter<?, ?>> extends B
         // 应用进入后台时标记为非活动, 回到前台时按设置要求手势验证
         if(!ActivityUtils.isAppForeground(this)) {
             isActive = false;
-            HelpApplication.instance.putBoolean("active", false);
+            HelpApplication.instance.putBoolean2("active", false);
         }
     }
 }

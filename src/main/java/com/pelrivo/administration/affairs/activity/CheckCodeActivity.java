@@ -19,8 +19,8 @@ import com.pelrivo.administration.affairs.base.ui.BaseActivity;
 import com.pelrivo.administration.affairs.widget.CustomTitleBar;
 
 import app.presenter.CheckInPresenter;
-import view.CheckCodeView;
-import utils.PhoneUtils;
+import contract.CheckCodeView;
+import util.PhoneUtils;
 
 /**
  * Requests a verification code for a phone number and submits it. checkType comes from the "type"
@@ -109,7 +109,7 @@ public class CheckCodeActivity extends BaseActivity<CheckInPresenter> implements
     @OnClick(R.id.send_code)
     public void onSendCode() {
         String phone = mMobileEt.getText().toString();
-        if(PhoneUtils.isValidPhone(phone)) {
+        if(PhoneUtils.isPhoneNumber(phone)) {
             // Both are locked during the request. On failure only the send button comes back, so
             // the phone field stays locked.
             mSendCode.setEnabled(false);
@@ -206,7 +206,7 @@ public class CheckCodeActivity extends BaseActivity<CheckInPresenter> implements
     @Override
     public void onRegisterSucceeded(String token) {
         showToast("注册成功");
-        ((HelpApplication)getApplication()).putString("Token",token);
+        ((HelpApplication)getApplication()).putString2("Token",token);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.base.ui.BaseActivity;
 
 import app.presenter.ParkingPresenter;
-import view.ForgotView;
+import contract.ForgotView;
 
 /**
  * Sets a new value for the account after CheckCodeActivity has verified the code. Expects the
@@ -91,7 +91,7 @@ public class ForgotActivity extends BaseActivity<ParkingPresenter> implements Fo
     }
 
     @Override
-    public void goToLogin() {
+    public void submitSuccess() {
         Intent intent = new Intent(this, LoginActivity.class);
         // Clearing the task means back does not return here.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

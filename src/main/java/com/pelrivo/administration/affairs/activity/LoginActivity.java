@@ -48,9 +48,9 @@ import mvp.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import widget.CommonDialog;
+import dialog.CommonDialog;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import contract.LoginView;
 
@@ -89,8 +89,9 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements LoginV
         // it. The event always continues to the normal dispatch.
         if (ev.getAction() == MotionEvent.ACTION_UP && keyboard.isShow() && !isViewContains(mKeyboardParent, ev)) {
             // Waits 200 ms so the tap is handled first. Focus is read when the delayed task runs,
-            // not at the moment of the touch.
-            mKeyboardParent.postDelayed(() -> hideKeyboardOnTouch(ev), 200);
+            // not at the moment of the touch; a copy of the event outlives its recycling.
+            MotionEvent up = MotionEvent.obtain(ev);
+            mKeyboardParent.postDelayed(() -> { hideKeyboardOnTouch(up); up.recycle(); }, 200);
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -109,7 +110,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements LoginV
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ContextColors.getColor(LoginActivity.this, R.color.colorPrimary));
+                ds.setColor(ContextCompat.getColor(LoginActivity.this, R.color.colorPrimary));
                 ds.setUnderlineText(false);
             }
         };
@@ -128,7 +129,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements LoginV
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ContextColors.getColor(LoginActivity.this, R.color.colorPrimary));
+                ds.setColor(ContextCompat.getColor(LoginActivity.this, R.color.colorPrimary));
                 ds.setUnderlineText(false);
             }
         };
@@ -209,9 +210,9 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements LoginV
 
     @Override
     public void onLoginSuccess(UserBean entity) {
-        ((HelpApplication) getApplication()).putString("Token", entity.getToken());
+        ((HelpApplication) getApplication()).putString2("Token", entity.getToken());
         ((HelpApplication) getApplication()).setUserId(entity.getId());
-        ((HelpApplication) getApplication()).putBoolean("active", true);
+        ((HelpApplication) getApplication()).putBoolean2("active", true);
         // "active" is set to true before main opens. MainActivity skips the gesture login screen
         // while this flag is true.
         getPresenter().verifyCode(com.tencent.android.tpush.XGPushConfig.getToken(this));
@@ -219,7 +220,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements LoginV
 
     @Override
     public void saveAccount(String phone) {
-        HelpApplication.instance.saveAccount(phone);
+        HelpApplication.instance.setPublicKey(phone);
     }
 
     public final void setupRegisterLink() {
@@ -235,12 +236,12 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements LoginV
         ClickableSpan registerClick = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                launchActivity(LoginActivity.this, RegisterCodeActivity.class);
+                launchActivity(LoginActivity.this, CheckCodeActivity.class);
             }
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ContextColors.getColor(LoginActivity.this, R.color.colorPrimary));
+                ds.setColor(ContextCompat.getColor(LoginActivity.this, R.color.colorPrimary));
                 ds.setUnderlineText(false);
             }
         };
@@ -345,8 +346,11 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements LoginV
         loginActivity.startActivity(webActivityClass, bundle_);
     }
 
-    public static void launchActivity(LoginActivity loginActivity, Class<RegisterCodeActivity> registerCodeActivityClass) {
-        loginActivity.startActivity(registerCodeActivityClass);
+    public static void launchActivity(LoginActivity loginActivity, Class<CheckCodeActivity> checkCodeActivityClass) {
+        Bundle bundle = new Bundle();
+        // Type 1 is CheckCodeActivity's register by SMS code.
+        bundle.putInt("type", 1);
+        loginActivity.startActivity(checkCodeActivityClass, bundle);
     }
 
     /**
@@ -375,7 +379,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements LoginV
                 .setMessage("您触发了获取设备IMEI信息，确认要复制设备IMEI到粘贴板？")
                 .setNegativeButton(R.string.cancel, LoginActivity::dismissDialog)
                 .setPositiveButton(R.string.confirm, this::onPhonePermissionConfirm)
-                .build()
+                .create()
                 .show();
         // Returning true consumes the long press, so no click follows it.
         return true;

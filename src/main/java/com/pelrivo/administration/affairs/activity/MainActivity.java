@@ -31,11 +31,11 @@ import com.pelrivo.administration.affairs.fragment.MineFragment;
 
 import util.ActivityUtils;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
-import widget.CommonDialog;
+import dialog.CommonDialog;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import event.UserEvent;
 
@@ -109,14 +109,14 @@ public class MainActivity extends BasePowerActivity<UserDetailPresenter> impleme
         switch (buttonId) {
             case R.id.home:
                 mTitleValue.setText(getString(R.string.app_name_abridge));
-                mLayout.setBackgroundColor(ContextColors.getColor(this, R.color.background));
+                mLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.background));
                 showFragment = fragmentManager.findFragmentByTag("HOME");
                 if (showFragment == null) showFragment = HomeFragment.newInstance();
                 tag = "HOME";
                 break;
             case R.id.mine:
                 mTitleValue.setText(getString(R.string.tab_mine));
-                mLayout.setBackgroundColor(ContextColors.getColor(this, R.color.background_color));
+                mLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.background_color));
                 showFragment = fragmentManager.findFragmentByTag("MINE");
                 if (showFragment == null) showFragment = MineFragment.newInstance();
                 tag = "MINE";
@@ -135,12 +135,12 @@ public class MainActivity extends BasePowerActivity<UserDetailPresenter> impleme
                 break;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (hideFragment != null && hideFragment.isAdded()) transaction.l(hideFragment);
+        if (hideFragment != null && hideFragment.isAdded()) transaction.hide(hideFragment);
         if (showFragment != null) {
             if (!showFragment.isAdded()) transaction.add(R.id.container, showFragment, tag);
-            else transaction.p(showFragment);
+            else transaction.show(showFragment);
         }
-        transaction.g();
+        transaction.commit();
         currentTabId = buttonId;
     }
 
@@ -148,7 +148,7 @@ public class MainActivity extends BasePowerActivity<UserDetailPresenter> impleme
     public void onUserInfoLoaded(UserBean entity) {
         UserEvent userEvent = new UserEvent();
         userEvent.setUser(entity);
-        MessageBus.getDefault().post(userEvent);
+        EventBus.getDefault().post(userEvent);
 
         userLoaded = true;
         // Restricted means status 2, or status 1 without the app enabled. dispatchTouchEvent reads

@@ -14,16 +14,16 @@ import e5.n_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import s3.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 消息列表页
  *
  */
 public class MessageListActivity extends BasePowerActivity<n_2> implements f5.n_2,
-        g_2, OnItemClickListener<MessageBean> {
+        OnRefreshListener, OnItemClickListener<MessageBean> {
 
     private List<MessageBean> entities;
 
@@ -51,35 +51,36 @@ public class MessageListActivity extends BasePowerActivity<n_2> implements f5.n_
         adapter.D(this);
         binding.b.setAdapter(adapter);
 
-        binding.c.Z(this);
-        binding.c.i();
+        binding.c.setOnRefreshListener(this);
+        binding.c.autoRefresh();
     }
 
     @Override
     public void msgAppListSuccess(List<MessageBean> data) {
-        RecyclerView.g_2 adapter = binding.b.getAdapter();
+        RecyclerView.Adapter<?> adapter = binding.b.getAdapter();
         // With no adapter attached, the result is dropped and the list is left unchanged.
         if(null == adapter) return;
         // Old rows are reported to the adapter before the backing list is cleared, and only if
         // there were any. A null or empty result leaves the list empty.
         if(!entities.isEmpty()) {
-            adapter.k(0,entities.size());
+            adapter.notifyItemRangeRemoved(0,entities.size());
         }
         entities.clear();
         if(null != data && !data.isEmpty()) {
             entities.addAll(data);
+            adapter.notifyItemRangeInserted(0, entities.size());
         }
     }
 
     @Override
     public void onItemClick(View view, int position, MessageBean bean) {
         MessageBean messageBean = entities.get(position);
-        RecyclerView.g_2 adapter = binding.b.getAdapter();
+        RecyclerView.Adapter<?> adapter = binding.b.getAdapter();
         // Only an unread message is marked read, and the adapter gets the "read" payload for that
         // position alone.
         if(!messageBean.isRead() && null != adapter) {
             messageBean.setRead(true);
-            adapter.j(position, "read");
+            adapter.notifyItemChanged(position, "read");
         }
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", messageBean);
@@ -87,7 +88,7 @@ public class MessageListActivity extends BasePowerActivity<n_2> implements f5.n_
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         getPresenter().i();
     }
 
@@ -110,7 +111,7 @@ public class MessageListActivity extends BasePowerActivity<n_2> implements f5.n_
     public void stopLoading() {
         RefreshState refreshState = binding.c.getState();
         if(refreshState == RefreshState.Refreshing) {
-            binding.c.I();
+            binding.c.finishRefresh();
         } else {
             super.stopLoading();
         }

@@ -20,9 +20,9 @@ import com.pelrivo.administration.affairs.interfaces.OnItemClickListener;
 import java.util.Date;
 import java.util.List;
 
-import dateutil.DateUtils;
+import util.DateUtils;
 
-import colorutil.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * 预约列表 adapter
@@ -52,10 +52,10 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAdapter.
 
     public AppointmentAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
-        statusColors[0] = ColorUtils.getColor(context,R.color.font_color);
-        statusColors[1] = ColorUtils.getColor(context,R.color.btn_blue);
-        statusColors[2] = ColorUtils.getColor(context,R.color.font_green);
-        statusColors[3] = ColorUtils.getColor(context,R.color.btn_red);
+        statusColors[0] = ContextCompat.getColor(context,R.color.font_color);
+        statusColors[1] = ContextCompat.getColor(context,R.color.btn_blue);
+        statusColors[2] = ContextCompat.getColor(context,R.color.font_green);
+        statusColors[3] = ContextCompat.getColor(context,R.color.btn_red);
     }
 
     @Override
@@ -73,13 +73,13 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAdapter.
 
         String visitOrganizationName = bean.getVisitOrganizationName();
         // A null organisation or department name is formatted as the text "null".
-        holder.mTvUnit.setText(String.format(holder.a.getContext().getString(R.string.unit_value),visitOrganizationName));
+        holder.mTvUnit.setText(String.format(holder.itemView.getContext().getString(R.string.unit_value),visitOrganizationName));
 
         String visitDepartmentName = bean.getVisitDepartmentName();
-        holder.mTvDepartment.setText(String.format(holder.a.getContext().getString(R.string.department_value),visitDepartmentName));
+        holder.mTvDepartment.setText(String.format(holder.itemView.getContext().getString(R.string.department_value),visitDepartmentName));
 
         // Shown as zero-padded year-month-day and 24-hour hour:minute.
-        Date date = DateUtils.toDate(bean.getVisitTime());
+        Date date = DateUtils.parse(bean.getVisitTime());
         holder.mTvTime.setText(String.format(holder.mTvTime.getContext().getString(R.string.Time_of_appointment), DateUtils.format(date, "yyyy-MM-dd HH:mm")));
 
         // Codes 0 to 5 each have their own label. Any other value, negative ones included, falls
@@ -185,7 +185,7 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAdapter.
         @OnClick({R.id.cancel,R.id.again,R.id.parent,R.id.modify})
         void onViewClick(View v){
             if (itemClickListener != null){
-                itemClickListener.onItemClick(v,j(),beans.get(j()));
+                itemClickListener.onItemClick(v,getAdapterPosition(),beans.get(getAdapterPosition()));
             }
         }
     }

@@ -92,19 +92,19 @@ public class GridUnitAdapter extends RecyclerView.Adapter<GridUnitAdapter.UnitHo
          void onUnit(){
              // Toggles the unit: clicking a selected unit removes it, otherwise the unit is added.
              // Clicks alone therefore never add the same unit twice.
-             UnitBean unitBean = units.get(j());
+             UnitBean unitBean = units.get(getAdapterPosition());
              if (selectedUnits.contains(unitBean)){
                  selectedUnits.remove(unitBean);
              }else {
                  selectedUnits.add(unitBean);
              }
 
-             GridUnitAdapter.this.i(j());
+             GridUnitAdapter.this.notifyItemChanged(getAdapterPosition());
 
              // Called after the selection has changed, so getSelectedUnits() already includes this
              // click.
              if (itemClickListener != null){
-                 itemClickListener.onItemClick(mTvUnit,j(),unitBean);
+                 itemClickListener.onItemClick(mTvUnit,getAdapterPosition(),unitBean);
              }
          }
     }

@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,14 +20,14 @@ import butterknife.OnClick;
 
 import com.pelrivo.administration.affairs.R;
 
-import storage.ApkStorage;
+import util.ApkStorage;
 
 import java.util.List;
 
-import bitmap.CenterCrop;
-import bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Description: 图片适配器
@@ -78,8 +79,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        glide.Glide.with(holder.mImageView.getContext())
-                .load(ApkStorage.getUrl(images.get(position)))
+        Glide.with(holder.mImageView.getContext())
+                .load(ApkStorage.getFileUrl(images.get(position)))
                 .apply(requestOptions)
                 .into(holder.mImageView);
     }

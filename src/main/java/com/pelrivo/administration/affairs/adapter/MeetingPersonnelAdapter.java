@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 public class MeetingPersonnelAdapter extends RecyclerView.Adapter<MeetingPersonnelAdapter.ViewHolder> {
     public Context context;

@@ -18,7 +18,7 @@ import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.bean.MeetingAffairsBean;
 import com.pelrivo.administration.affairs.interfaces.OnItemClickListener;
 
-import storage.ApkStorage;
+import util.ApkStorage;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists meetings as cards. When editable is false every action button stays hidden and the cards
@@ -109,9 +109,9 @@ public class MeetingSupportAdapter extends RecyclerView.Adapter<MeetingSupportAd
         holder.meetingState.setText(stateStr);
         //如果该会议已取消或者已拒绝，则显示灰色字体
         if (meeting.getState() == 4 || meeting.getState() == 5) {
-            holder.meetingState.setTextColor(ColorUtils.getColor(context, R.color.font_hint));
+            holder.meetingState.setTextColor(ContextCompat.getColor(context, R.color.font_hint));
         } else {
-            holder.meetingState.setTextColor(ColorUtils.getColor(context, R.color.font_blue2));
+            holder.meetingState.setTextColor(ContextCompat.getColor(context, R.color.font_blue2));
         }
         // Only meetings awaiting review (state 2) can be confirmed.
         if (editable && meeting.getState() == 2) {
@@ -151,7 +151,7 @@ public class MeetingSupportAdapter extends RecyclerView.Adapter<MeetingSupportAd
             holder.examine.setVisibility(View.GONE);
         }
         
-        holder.meetingAddress.setText(format(getString(R.string.meeting_address), ApkStorage.getAddress(meeting.getAddressId())));
+        holder.meetingAddress.setText(format(getString(R.string.meeting_address), ApkStorage.getAddressName(meeting.getAddressId())));
         holder.date.setText(format(getString(R.string.meeting_date),
                 (meeting.getMeetingDate() != null ? dateFormat.format(meeting.getMeetingDate()) : "")));
         holder.periodTime.setText(format(getString(R.string.meeting_period_time), meeting.getTimeSlot()));

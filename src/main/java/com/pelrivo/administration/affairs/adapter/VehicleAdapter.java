@@ -22,7 +22,7 @@ import java.util.List;
 
 import util.DateUtils;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Two row kinds share this adapter. VehicleHolder extends FastHolder, so binding fills the shared
@@ -48,9 +48,9 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.FastHold
         this.context = context;
         inflater = LayoutInflater.from(context);
         statusColors = new int[] {
-                ColorUtils.getColor(context, R.color.font_color),
-                ColorUtils.getColor(context, R.color.btn_blue),
-                ColorUtils.getColor(context, R.color.btn_red)};
+                ContextCompat.getColor(context, R.color.font_color),
+                ContextCompat.getColor(context, R.color.btn_blue),
+                ContextCompat.getColor(context, R.color.btn_red)};
     }
 
     @Override
@@ -224,7 +224,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.FastHold
             // Clicks are ignored while no listener is set. The phone TextView is passed as the
             // clicked view.
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(mTvGuikouPhone, j(), vehicleBeans.get(j()));
+                onItemClickListener.onItemClick(mTvGuikouPhone, getAdapterPosition(), vehicleBeans.get(getAdapterPosition()));
             }
         }
     }
@@ -278,7 +278,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.FastHold
         @OnClick({R.id.parent, R.id.again, R.id.modify, R.id.cancel})
         public void onClick(View view) {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(view, j(), vehicleBeans.get(j()));
+                onItemClickListener.onItemClick(view, getAdapterPosition(), vehicleBeans.get(getAdapterPosition()));
             }
         }
     }

@@ -24,9 +24,9 @@ import com.pelrivo.administration.affairs.interfaces.OnItemClickListener;
 import java.util.Date;
 import java.util.List;
 
-import dateutil.DateUtils;
+import util.DateUtils;
 
-import colorutil.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter for vehicle audit rows with two layouts. View type 1 gets the full layout bound to
@@ -50,9 +50,9 @@ public class VehicleAuditAdapter extends RecyclerView.Adapter<VehicleAuditAdapte
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         colors = new int[3];
-        colors[0] = ColorUtils.getColor(context, R.color.font_color);
-        colors[1] = ColorUtils.getColor(context, R.color.btn_blue);
-        colors[2] = ColorUtils.getColor(context, R.color.btn_red);
+        colors[0] = ContextCompat.getColor(context, R.color.font_color);
+        colors[1] = ContextCompat.getColor(context, R.color.btn_blue);
+        colors[2] = ContextCompat.getColor(context, R.color.btn_red);
     }
 
     /**
@@ -96,7 +96,7 @@ public class VehicleAuditAdapter extends RecyclerView.Adapter<VehicleAuditAdapte
         holder.startTime.setText(String.format(getStringRes(R.string.start_time), date, vehicle.getTimeSlot()));
         holder.releaseType.setText(formatLabel(getStringRes(R.string.release_type), vehicle.getReleaseTypeName()));
         holder.releaseNumbers.setText(formatLabel(getStringRes(R.string.release_numbers), vehicle.getReleaseNumbersName()));
-        Date dateTime = DateUtils.parseDate(vehicle.getCreateTime());
+        Date dateTime = DateUtils.parse(vehicle.getCreateTime());
         holder.visitTime.setText(formatLabel(getStringRes(R.string.Time_of_appointment), DateUtils.format(dateTime,"yyyy-MM-dd HH:mm")));
         holder.status.setText(vehicle.getStatusName());
         // Only full-layout holders carry these extra views.
@@ -172,13 +172,13 @@ public class VehicleAuditAdapter extends RecyclerView.Adapter<VehicleAuditAdapte
         // background tinted by visit address
         switch (vehicle.getAddressId()) {
             case 1:
-                holder.itemView.setBackgroundColor(ColorUtils.getColor(context, R.color.bg_address_100));
+                holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_address_100));
                 break;
             case 2:
-                holder.itemView.setBackgroundColor(ColorUtils.getColor(context, R.color.bg_address_200));
+                holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_address_200));
                 break;
             case 3:
-                holder.itemView.setBackgroundColor(ColorUtils.getColor(context, R.color.bg_address_300));
+                holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_address_300));
                 break;
             default:
                 holder.itemView.setBackgroundColor(Color.TRANSPARENT);

@@ -24,12 +24,12 @@ import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.bean.VisitorBean;
 import com.pelrivo.administration.affairs.interfaces.OnItemClickListener;
 
-import storage.ApkStorage;
+import util.ApkStorage;
 
 import java.util.Date;
 import java.util.List;
 
-import date.DateUtils;
+import util.DateUtils;
 
 /**
  * @Brife 我的审核列表
@@ -63,8 +63,8 @@ public class VisitorAuditAdapter extends RecyclerView.Adapter<VisitorAuditAdapte
         // One options object is shared by every row. Center crop runs before the rounding, so the
         // corners are cut on the cropped image.
         requestOptions = new com.bumptech.glide.request.RequestOptions()
-                .U(R.mipmap.ic_default_user)
-                .j(R.mipmap.ic_default_user)
+                .error(R.mipmap.ic_default_user)
+                .placeholder(R.mipmap.ic_default_user)
                 .transform(new CenterCrop(), new RoundedCorners(pixel));
     }
 
@@ -226,7 +226,7 @@ public class VisitorAuditAdapter extends RecyclerView.Adapter<VisitorAuditAdapte
         void onViewClick(View view) {
             // Clicks are ignored while no listener is set.
             if (onItemClickListener != null)
-                onItemClickListener.onItemClick(view, j(), visitors.get(j()));
+                onItemClickListener.onItemClick(view, getAdapterPosition(), visitors.get(getAdapterPosition()));
         }
     }
 }

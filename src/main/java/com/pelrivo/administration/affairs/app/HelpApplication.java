@@ -38,15 +38,15 @@ public class HelpApplication extends Application {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         SmartRefreshLayout.setDefaultRefreshInitializer((context, layout) -> {
-            layout.e(true);
-            layout.j(true);
-            layout.b(true);
-            layout.a(true);
-            layout.m(true);
+            layout.setEnableAutoLoadMore(true);
+            layout.setEnableOverScrollBounce(true);
+            layout.setEnableLoadMoreWhenContentNotFull(true);
+            layout.setEnableScrollContentWhenRefreshed(true);
+            layout.setEnableFooterFollowWhenNoMoreData(true);
         });
         //设置全局的Header构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.d(R.color.background, R.color.bleak);
+            layout.setPrimaryColorsId(R.color.background, R.color.bleak);
             return new ClassicsHeader(context).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         });
     }
@@ -113,7 +113,7 @@ public class HelpApplication extends Application {
      * This throws instead of returning null. Callers must set the user first or catch the
      * exception.
      */
-    public UserBean getUser() throws NullPointerException {
+    public UserBean getUserBean() throws NullPointerException {
         if (user == null) {
             throw new NullPointerException("用户信息未初始化！");
         }
@@ -127,7 +127,7 @@ public class HelpApplication extends Application {
         // Push is skipped when it is already registered, when pushStatus is 1, or when
         // all_permission is not stored as true.
         if (!pushRegistered && pushStatus != 1 && instance.getBoolean("all_permission", false)) {
-            new Thread(this::registerPush);
+            new Thread(this::registerPush).start();
         }
     }
 

@@ -2,7 +2,7 @@ package com.pelrivo.administration.affairs.bean;
 
 import java.io.Serializable;
 
-import selection.SelectableItem;
+import model.SelectableItem;
 
 /**
  * No setters, so fields are filled only through reflection; without equals, two instances with the

@@ -2,7 +2,7 @@ package com.pelrivo.administration.affairs.bean;
 
 import java.io.Serializable;
 
-import selection.SelectableItem;
+import model.SelectableItem;
 
 public class UnitBean implements Serializable, SelectableItem {
 

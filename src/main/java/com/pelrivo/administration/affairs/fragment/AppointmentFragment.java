@@ -1,5 +1,6 @@
 package com.pelrivo.administration.affairs.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -25,18 +26,18 @@ import contract.AppointmentView;
 
 import decoration.ItemSpacingDecoration;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import base.BaseMvpFragment;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import widget.CommonDialog;
+import dialog.CommonDialog;
 
 import event.VisitListChangedEvent;
 
@@ -80,7 +81,7 @@ public class AppointmentFragment extends BaseMvpFragment<VisitorListPresenter> i
     public void getReservationListSuccess(List<VisitorBean> beans) {
         // Each successful load replaces the whole list.
         adapter.setBeans(beans);
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -102,21 +103,21 @@ public class AppointmentFragment extends BaseMvpFragment<VisitorListPresenter> i
         if (args != null && args.containsKey("status")) status = args.getInt("status", 0);
 
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
-        mRefreshLayout.o(false);
+        mRefreshLayout.setEnableLoadMore(false);
 
         adapter = new AppointmentAdapter(mRecycler.getContext());
         adapter.setItemClickListener(this);
         mRecycler.setAdapter(adapter);
         ItemSpacingDecoration spacingDecoration = new ItemSpacingDecoration(mRecycler.getContext(), 0);
         spacingDecoration.setSpacing((int) getResources().getDimension(R.dimen.mine_item_margin));
-        mRecycler.h(spacingDecoration);
+        mRecycler.addItemDecoration(spacingDecoration);
     }
 
     @Override
     public void initVisible() {
-        mRefreshLayout.i();
+        mRefreshLayout.autoRefresh();
         // Registration is paired with unregistration in onDestroyView.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -131,13 +132,13 @@ public class AppointmentFragment extends BaseMvpFragment<VisitorListPresenter> i
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onItemClick(View view, int position, VisitorBean bean) {
         Bundle args;
-        Class<?> aClass;
+        Class<? extends Activity> aClass;
         // Unknown views return at once. Cancel opens a dialog and returns, and the other cases
         // fall through to startActivity.
         switch (view.getId()) {
@@ -170,7 +171,7 @@ public class AppointmentFragment extends BaseMvpFragment<VisitorListPresenter> i
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Ends load-more at once, since every item arrives in one refresh.
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -181,7 +182,7 @@ public class AppointmentFragment extends BaseMvpFragment<VisitorListPresenter> i
     @Override
     public void onVisible() {
         if (isModify) {
-            mRefreshLayout.i();
+            mRefreshLayout.autoRefresh();
             isModify = false;
         }
     }
@@ -222,7 +223,7 @@ public class AppointmentFragment extends BaseMvpFragment<VisitorListPresenter> i
     public void stopLoading() {
         // The refresh view is nulled by unbind, so a late callback after the view is gone must not
         // touch it.
-        if (mRefreshLayout != null) mRefreshLayout.I();
+        if (mRefreshLayout != null) mRefreshLayout.finishRefresh();
     }
 
     @Override

@@ -35,13 +35,13 @@ import java.util.Map;
 
 import base.BaseMvpFragment;
 
-import tools.DateUtils;
+import util.DateUtils;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import dialog.CommonDialog;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import event.MessageEvent;
 
@@ -120,8 +120,8 @@ public class DetailsAuditFragment extends BaseMvpFragment<ParkingDataPresenter> 
         new CommonDialog.CommonDialogBuilder(label.getContext())
                 .setTitle("温馨提示")
                 .setMessage("是否删除标签？")
-                .setNegativeButtonRes(R.string.cancel, (dialog, which) -> dialog.dismiss())
-                .setPositiveButtonRes(R.string.confirm, (dialog, which) -> {
+                .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
+                .setPositiveButton(R.string.confirm, (dialog, which) -> {
                     // The entry is removed from labels by its text, matching the first equal
                     // entry, so the list and the layout children stay paired.
                     labels.remove(tvLabel.getText().toString());
@@ -279,7 +279,7 @@ public class DetailsAuditFragment extends BaseMvpFragment<ParkingDataPresenter> 
     public final TextView createLabelView() {
         TextView label = new TextView(getContext());
         label.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        label.setTextColor(ColorUtils.getColor(getContext(), R.color.font_color));
+        label.setTextColor(ContextCompat.getColor(getContext(), R.color.font_color));
         label.setTextSize(12);
         label.setGravity(Gravity.CENTER);
         label.setBackgroundResource(R.drawable.bg_label_add);
@@ -325,10 +325,10 @@ public class DetailsAuditFragment extends BaseMvpFragment<ParkingDataPresenter> 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, margin);
         params.setMargins(margin, 0, margin, 0);
         input.setLayoutParams(params);
-        input.setTextColor(ColorUtils.getColor(getContext(), R.color.font_color));
+        input.setTextColor(ContextCompat.getColor(getContext(), R.color.font_color));
         input.setGravity(Gravity.CENTER);
         input.setHint("请输入标签");
-        input.setHintTextColor(ColorUtils.getColor(getContext(), R.color.font_gray));
+        input.setHintTextColor(ContextCompat.getColor(getContext(), R.color.font_gray));
         input.setTextSize(14);
 
         new CommonDialog.CommonDialogBuilder(getContext())
@@ -406,9 +406,9 @@ public class DetailsAuditFragment extends BaseMvpFragment<ParkingDataPresenter> 
 
                 MessageEvent event = new MessageEvent();
                 event.setViewId(view.getId());
-                event.setParams(params);
-                event.setModify(true);
-                MessageBus.getDefault().post(event);
+                event.setData(params);
+                event.setUpdate(true);
+                EventBus.getDefault().post(event);
                 break;
             case R.id.confirm:
                 params = new HashMap<>(0);
@@ -429,8 +429,8 @@ public class DetailsAuditFragment extends BaseMvpFragment<ParkingDataPresenter> 
 
                 event = new MessageEvent();
                 event.setViewId(view.getId());
-                event.setParams(params);
-                MessageBus.getDefault().post(event);
+                event.setData(params);
+                EventBus.getDefault().post(event);
                 break;
             // A cancel sends no release type or number, only the opinion, tags and identifiers.
             case R.id.cancel:
@@ -444,8 +444,8 @@ public class DetailsAuditFragment extends BaseMvpFragment<ParkingDataPresenter> 
 
                 event = new MessageEvent();
                 event.setViewId(view.getId());
-                event.setParams(params);
-                MessageBus.getDefault().post(event);
+                event.setData(params);
+                EventBus.getDefault().post(event);
                 break;
             case R.id.guikou_phone:
                 ActivityUtils.callPhone(view.getContext(), mTvGuikouPhone.getText().toString());
@@ -488,7 +488,7 @@ public class DetailsAuditFragment extends BaseMvpFragment<ParkingDataPresenter> 
     }
 
     @Override
-    public void showAccessTypes(List<TypeBean> types) {
+    public void showCarTypes(List<TypeBean> types) {
 
     }
 
@@ -520,17 +520,17 @@ public class DetailsAuditFragment extends BaseMvpFragment<ParkingDataPresenter> 
     }
 
     @Override
-    public void showParkingTypes(List<TypeBean> types) {
+    public void showReasons(List<TypeBean> types) {
 
     }
 
     @Override
-    public void showUnits(List<UnitBean> units) {
+    public void showAddresses(List<UnitBean> units) {
 
     }
 
     @Override
-    public void showChargeSuccess() {
+    public void showExitDialog() {
 
     }
 

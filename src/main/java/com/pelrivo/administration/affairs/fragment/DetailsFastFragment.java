@@ -13,11 +13,11 @@ import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.activity.vehicle.ExpressLaneActivity;
 import com.pelrivo.administration.affairs.bean.VehicleBean;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import base.BaseMvpFragment;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * 快速通道详情
@@ -63,15 +63,15 @@ public class DetailsFastFragment extends BaseMvpFragment<BasePresenter<?, ?>> {
         if(bean == null) return;
         // status 1: approved, 2: rejected, anything else: pending
         if(bean.getStatus() == 1){
-            tvStatus.setTextColor(ColorUtils.getColor(tvStatus.getContext(), R.color.btn_blue));
+            tvStatus.setTextColor(ContextCompat.getColor(tvStatus.getContext(), R.color.btn_blue));
             mIvAudit.setImageResource(R.mipmap.ic_audit_agree);
             mIvAudit.setVisibility(View.VISIBLE);
         }else if(bean.getStatus() == 2){
-            tvStatus.setTextColor(ColorUtils.getColor(tvStatus.getContext(), R.color.btn_red));
+            tvStatus.setTextColor(ContextCompat.getColor(tvStatus.getContext(), R.color.btn_red));
             mIvAudit.setImageResource(R.mipmap.ic_audit_disagree);
             mIvAudit.setVisibility(View.VISIBLE);
         }else{
-            tvStatus.setTextColor(ColorUtils.getColor(tvStatus.getContext(), R.color.bleak));
+            tvStatus.setTextColor(ContextCompat.getColor(tvStatus.getContext(), R.color.bleak));
             // INVISIBLE rather than GONE keeps the stamp's space, so the layout does not shift
             // between states.
             mIvAudit.setVisibility(View.INVISIBLE);

@@ -1,5 +1,6 @@
 package com.pelrivo.administration.affairs.fragment;
 
+import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -167,7 +168,7 @@ public class HomeFragment
 
     @Override
     public void initView() {
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         GridLayoutManager layoutManager = new GridLayoutManager(mRecycler.getContext(), 2);
         mRecycler.setLayoutManager(layoutManager);
         mAdapter = new HomeModelAdapter(mRecycler.getContext());
@@ -188,7 +189,7 @@ public class HomeFragment
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int position = parent.e0(view);
+                int position = parent.getChildAdapterPosition(view);
                 // Positions 0 and 1 form the first row and get spacing above and below. Later rows
                 // get spacing only below, so every row gap is spacingVertical once. Even positions
                 // are the left column, with a wide left edge and a narrow right edge. With 14 and
@@ -227,7 +228,7 @@ public class HomeFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -236,7 +237,7 @@ public class HomeFragment
      */
     @Override
     public void onItemClick(View view, int position, HomeModelBean item) {
-        Class<?> cls = null;
+        Class<? extends Activity> cls = null;
         switch (item.getName()) {
             case "访客预约":
                 cls = InterviewedActivity.class;

@@ -111,8 +111,8 @@ public class MeetingPersonnelFragment
             meetingId = arguments.getInt("id", 0);
         }
         mRefreshLayout
-                .a0(this)
-                .o(false);
+                .setOnRefreshLoadMoreListener(this)
+                .setEnableLoadMore(false);
         entities = new ArrayList<>();
         mAdapter = new MeetingPersonnelAdapter();
         mAdapter.setPersonnelList(entities);
@@ -125,7 +125,7 @@ public class MeetingPersonnelFragment
 
     @Override
     public void initVisible() {
-        mRefreshLayout.i();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class MeetingPersonnelFragment
             entities.clear();
         }
         // Passes true only for a full page of 10. A shorter or empty page passes false.
-        mRefreshLayout.o(list.size() == 10);
+        mRefreshLayout.setEnableLoadMore(list.size() == 10);
         entities.addAll(list);
         mAdapter.notifyDataSetChanged();
     }
@@ -175,9 +175,9 @@ public class MeetingPersonnelFragment
         // Only the operation in progress, refresh or load-more, is finished. Any other state is
         // left alone.
         if (mRefreshLayout.getState() == RefreshState.Refreshing) {
-            mRefreshLayout.I();
+            mRefreshLayout.finishRefresh();
         } else if (mRefreshLayout.getState() == RefreshState.Loading) {
-            mRefreshLayout.c();
+            mRefreshLayout.finishLoadMore();
         }
     }
 }

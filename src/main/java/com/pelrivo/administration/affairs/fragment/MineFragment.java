@@ -25,14 +25,14 @@ import com.pelrivo.administration.affairs.app.HelpApplication;
 import com.pelrivo.administration.affairs.bean.UserBean;
 import com.pelrivo.administration.affairs.widget.SwitchButton;
 
-import d6.b_2;
+import io.reactivex.disposables.Disposable;
 
-import utils.ApkStorage;
+import util.ApkStorage;
 
-import http.RetrofitManager;
+import net.ApiClient;
 
 import rx.ApiObserver;
-import rx.RxTransformer;
+import rx.RxTransformers;
 
 import base.BaseMvpFragment;
 
@@ -109,8 +109,8 @@ public class MineFragment extends BaseMvpFragment<BasePresenter<?, ?>> implement
   @OnClick(R.id.logout)
   public void onLogout()
   {
-    RetrofitManager.getInstance().apiService.logout()
-      .compose(RxTransformer.schedulers())
+    ApiClient.getInstance().apiService.logout()
+      .compose(RxTransformers.defaultTransformer())
       .subscribe(new ApiObserver<Object>() {
         @Override
         public void onError(String code, String message) {
@@ -128,7 +128,7 @@ public class MineFragment extends BaseMvpFragment<BasePresenter<?, ?>> implement
         }
   
         @Override
-        public void onStart(b_2 d) { showLoading(""); }
+        public void onStart(Disposable d) { showLoading(""); }
   
         @Override
         public void onComplete() { stopLoading(); }
@@ -184,18 +184,18 @@ public class MineFragment extends BaseMvpFragment<BasePresenter<?, ?>> implement
     // Any failure while reading the user is printed and leaves the old values on screen. The
     // gesture listener below is reattached either way.
     try {
-      UserBean user = HelpApplication.instance.getUser();
-      String url = ApkStorage.getFacePhotoUrl(user.getFacePhoto());
+      UserBean user = HelpApplication.instance.getUserBean();
+      String url = ApkStorage.getFileUrl(user.getFacePhoto());
       Glide.with(mIvAvatar.getContext())
         .load(url)
-        .apply(RequestOptions.l0()
-          .j(R.mipmap.ic_default_user)
-          .U(R.mipmap.ic_default_user)
+        .apply(RequestOptions.centerCropTransform()
+          .placeholder(R.mipmap.ic_default_user)
+          .error(R.mipmap.ic_default_user)
         ).into(mIvAvatar);
       mTvName.setText(user.getUserName());
 
       String cardId = user.getCardId();
-      mTvCardId.setText(ApkStorage.maskCardId(cardId));
+      mTvCardId.setText(ApkStorage.formatCardId(cardId));
       // Status 2 takes priority, showing uncertified even when enableApp is 1. The certification
       // row stays clickable except when certified.
       if (user.getStatus() == 2) {

@@ -27,8 +27,8 @@ import base.BaseMvpFragment;
 import event.RefreshEvent;
 
 /**
- * List of vehicle apply records. Its refresh, load-more and item-click callbacks do nothing here,
- * so a pull or auto refresh only drives the header state.
+ * List of vehicle apply records. Its refresh and load-more callbacks load nothing and only end the
+ * header or footer, and item clicks do nothing here.
  */
 public class VehicleApplyRecordFragment extends BaseMvpFragment<BasePresenter<?, ?>>
         implements OnRefreshLoadMoreListener, OnItemClickListener<VehicleBean> {
@@ -96,12 +96,12 @@ public class VehicleApplyRecordFragment extends BaseMvpFragment<BasePresenter<?,
 
     @Override
     public void onRefresh(RefreshLayout controller) {
-
+        controller.finishRefresh();
     }
 
     @Override
     public void onLoadMore(RefreshLayout controller) {
-
+        controller.finishLoadMore();
     }
 
     /**

@@ -24,9 +24,9 @@ import com.pelrivo.administration.affairs.bean.VehicleBean;
 import com.pelrivo.administration.affairs.bean.VehicleCountBean;
 import com.pelrivo.administration.affairs.interfaces.OnItemClickListener;
 
-import view.ParkingView;
+import contract.ParkingView;
 
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 import decoration.ItemSpacingDecoration;
 

@@ -1,5 +1,6 @@
 package com.pelrivo.administration.affairs.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -25,9 +26,9 @@ import com.pelrivo.administration.affairs.bean.VehicleBean;
 import com.pelrivo.administration.affairs.bean.VehicleCountBean;
 import com.pelrivo.administration.affairs.interfaces.OnItemClickListener;
 
-import view.ParkingView;
+import contract.ParkingView;
 
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 import decoration.ItemSpacingDecoration;
 
@@ -116,7 +117,7 @@ public class VehicleFragment extends BaseMvpFragment<ParkingPresenter2> implemen
         entities = new ArrayList<>();
 
         adapter = new VehicleAdapter(mRecycler.getContext());
-        adapter.setVehicles(entities);
+        adapter.setVehicleBeans(entities);
         adapter.setOnItemClickListener(this);
         mRecycler.setAdapter(adapter);
 
@@ -163,7 +164,7 @@ public class VehicleFragment extends BaseMvpFragment<ParkingPresenter2> implemen
     @Override
     public void onItemClick(View view, int position, VehicleBean bean) {
         Bundle args;
-        Class<?> clazz;
+        Class<? extends Activity> clazz;
 
         switch (view.getId()) {
             case R.id.cancel:

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import view.VehicleApplyView;
+import contract.VehicleApplyView;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 
@@ -46,7 +46,7 @@ import util.DateUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import widget.CommonDialog;
+import dialog.CommonDialog;
 
 import androidx.core.content.ContextCompat;
 
@@ -208,8 +208,8 @@ public class VehicleModifyFragment extends BaseMvpFragment<ParkingDataPresenter>
         params.put("remark", mEtRemark.getText().toString());
 
         MessageEvent event = new MessageEvent();
-        // The event type is the clicked button's id, so subscribers can tell modify from cancel.
-        event.setType(R.id.modify);
+        // The event's view id is the clicked button's id, so subscribers can tell modify from cancel.
+        event.setViewId(R.id.modify);
         event.setData(params);
         EventBus.getDefault().post(event);
     }
@@ -240,14 +240,14 @@ public class VehicleModifyFragment extends BaseMvpFragment<ParkingDataPresenter>
                         // Cancellation posts only the id and this status value.
                         params.put("status", 4);
                         MessageEvent event = new MessageEvent();
-                        event.setType(R.id.cancel);
+                        event.setViewId(R.id.cancel);
                         event.setData(params);
                         EventBus.getDefault().post(event);
                     }
                 }).create().show();
     }
 
-    @OnClick(R.id.begin_add)
+    @OnClick(R.id.again)
     public void onAgain() {
         Bundle bundle = new Bundle();
         // The current vehicle, which may be null, is handed to registration under the same "data"
@@ -481,7 +481,7 @@ public class VehicleModifyFragment extends BaseMvpFragment<ParkingDataPresenter>
         }
     }
 
-    @OnClick(R.id.visit_time)
+    @OnClick(R.id.time)
     public void onTimeSelect() {
         // The picker is built lazily on the first tap and reused afterwards.
         if (timePicker == null) {
@@ -511,7 +511,7 @@ public class VehicleModifyFragment extends BaseMvpFragment<ParkingDataPresenter>
                             final WheelView wheelView = v.findViewById(R.id.noon);
                             // The first slot list is built for the current time, which matches the
                             // picker's start date, so the wheel starts at its first slot.
-                            ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<>(DateUtils.buildTimeList(Calendar.getInstance().getTime()));
+                            ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<>(DateUtils.getTimeSlots(Calendar.getInstance().getTime()));
                             wheelView.setAdapter(adapter);
                             wheelView.setGravity(Gravity.CENTER);
                             wheelView.setTextSize(18f);
@@ -548,7 +548,7 @@ public class VehicleModifyFragment extends BaseMvpFragment<ParkingDataPresenter>
                             timeChangeListener = new OnTimeSelectChangeListener() {
                                 @Override
                                 public void onTimeSelectChanged(Date date) {
-                                    ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<>(DateUtils.buildTimeList(date));
+                                    ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<>(DateUtils.getTimeSlots(date));
                                     // Keeps the slot wheel in range when the chosen day offers
                                     // fewer slots. For example, if index 3 is selected and the new
                                     // day has 3 slots, the index equals the count, so it moves to
@@ -578,7 +578,7 @@ public class VehicleModifyFragment extends BaseMvpFragment<ParkingDataPresenter>
      * One callback serves the single shared dialog. type picks the target field: 0 car type, 1
      * address, 2 release type, 3 release numbers, 4 reason. Any other value ignores the selection.
      */
-    public class OptionSelectListener implements DialogAutoListSelect.SelectCallback {
+    public class OptionSelectListener implements DialogAutoListSelect.AutoSelectListener {
         public int type;
 
         public void setType(int type) {

@@ -21,31 +21,31 @@ import com.pelrivo.administration.affairs.interfaces.OnItemClickListener;
 
 import java.util.List;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import o3.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import base.BaseMvpFragment;
 
-import r7.c_2;
-import r7.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import dialog.CommonDialog;
 
 import event.VisitListEvent;
 
-import widget.ItemSpacingDecoration;
+import decoration.ItemSpacingDecoration;
 
-import view.VisitorAuditSearchView;
+import contract.VisitorAuditSearchView;
 
 /**
  * Shows one status tab of visitor records with pull-to-refresh. From the rows, the user can
  * cancel, reject, re-invite, modify or open details.
  */
 public class VisitorAuditFragment extends BaseMvpFragment<VisitorListPresenter2> implements VisitorAuditSearchView,
-    OnItemClickListener<VisitorBean>, h_2 {
+    OnItemClickListener<VisitorBean>, OnRefreshLoadMoreListener {
   @BindView(R.id.recycler)
   public RecyclerView mRecycler;
   @BindView(R.id.refresh)
@@ -144,8 +144,8 @@ public class VisitorAuditFragment extends BaseMvpFragment<VisitorListPresenter2>
       status = args.getInt("status", 0);
     }
 
-    mRefreshLayout.a0(this);
-    mRefreshLayout.o(false);
+    mRefreshLayout.setOnRefreshLoadMoreListener(this);
+    mRefreshLayout.setEnableLoadMore(false);
 
     adapter = new VisitorAuditAdapter(mRecycler.getContext());
 
@@ -153,17 +153,17 @@ public class VisitorAuditFragment extends BaseMvpFragment<VisitorListPresenter2>
     mRecycler.setAdapter(adapter);
     ItemSpacingDecoration itemSpacingDecoration = new ItemSpacingDecoration(mRecycler.getContext(), 0);
     itemSpacingDecoration.setSpacing((int) getResources().getDimension(R.dimen.mine_item_margin));
-    mRecycler.h(itemSpacingDecoration);
+    mRecycler.addItemDecoration(itemSpacingDecoration);
   }
 
   @Override
   public void initVisible() {
-    mRefreshLayout.i();
+    mRefreshLayout.autoRefresh();
 
-    c_2.c().o(this);
+    EventBus.getDefault().register(this);
   }
 
-  @l_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void notifyVisitList(VisitListEvent event) {
     // The event only marks the list as stale. onVisible does the reload.
     isModify = true;
@@ -172,7 +172,7 @@ public class VisitorAuditFragment extends BaseMvpFragment<VisitorListPresenter2>
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    c_2.c().q(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**
@@ -216,11 +216,11 @@ public class VisitorAuditFragment extends BaseMvpFragment<VisitorListPresenter2>
   }
 
   @Override
-  public void onLoadMore(f_2 refreshLayout) {
+  public void onLoadMore(RefreshLayout refreshLayout) {
   }
 
   @Override
-  public void onRefresh(f_2 refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     getPresenter().loadVisitors(status, null);
   }
 
@@ -229,7 +229,7 @@ public class VisitorAuditFragment extends BaseMvpFragment<VisitorListPresenter2>
     // The flag is cleared after one reload, so several events before the page shows cause a single
     // refresh.
     if (isModify) {
-      mRefreshLayout.i();
+      mRefreshLayout.autoRefresh();
       isModify = false;
     }
   }
@@ -252,9 +252,9 @@ public class VisitorAuditFragment extends BaseMvpFragment<VisitorListPresenter2>
 
     // Only the state that is active is ended. In any other state nothing happens.
     if (mRefreshLayout.getState() == RefreshState.Refreshing) {
-      mRefreshLayout.I();
+      mRefreshLayout.finishRefresh();
     } else if (mRefreshLayout.getState() == RefreshState.Loading) {
-      mRefreshLayout.c();
+      mRefreshLayout.finishLoadMore();
     }
   }
 

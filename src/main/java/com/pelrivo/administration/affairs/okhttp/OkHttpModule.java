@@ -9,12 +9,11 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.GlideModule;
 
-import interceptor.LoggingInterceptor;
-
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * 让Glide通过自定义的OkHttpClient加载图片
@@ -29,16 +28,16 @@ public class OkHttpModule implements GlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        final LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-        builder.j(20L, TimeUnit.SECONDS);
-        builder.h(20L, TimeUnit.SECONDS);
-        builder.e(15L, TimeUnit.SECONDS);
-        builder.a(loggingInterceptor);
+        final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        builder.writeTimeout(20L, TimeUnit.SECONDS);
+        builder.readTimeout(20L, TimeUnit.SECONDS);
+        builder.connectTimeout(15L, TimeUnit.SECONDS);
+        builder.addInterceptor(loggingInterceptor);
 
-        registry.r(
+        registry.replace(
                 GlideUrl.class,
                        InputStream.class,
-                       new OkHttpUrlLoader.Factory(builder.c())
+                       new OkHttpUrlLoader.Factory(builder.build())
         );
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import apk.ApkInstaller;
-import apk.ApkStorage;
+import util.ApkStorage;
 import apk.DownloadNotifier;
 
 import java.io.File;
@@ -38,17 +38,17 @@ public class DownloadService extends IntentService implements ProgressListener {
 
     public final String parseFileName(Response response) {
 
-        String raw = response.D("Content-Disposition");
+        String raw = response.header("Content-Disposition");
         String fileName = "";
 
         if (!TextUtils.isEmpty(raw)) {
-            raw.replace("attachment;filename=", "");
-            raw.replace("filename*=utf-8", "");
+            raw = raw.replace("attachment;filename=", "");
+            raw = raw.replace("filename*=utf-8", "");
 
             String[] arr = raw.split("; ");
 
-            if (arr.length > 1) {
-                fileName = arr[1];
+            if (arr.length > 0) {
+                fileName = arr[arr.length - 1];
                 fileName = fileName.replace("filename=", "");
                 fileName = fileName.replace("\"", "");
             }
@@ -68,16 +68,16 @@ public class DownloadService extends IntentService implements ProgressListener {
             public Response intercept(Chain chain) throws IOException {
                 final Response response = chain.proceed(chain.request());
 
-                return response.J()
-                               .b(new ProgressResponseBody(response.b(),
+                return response.newBuilder()
+                               .body(new ProgressResponseBody(response.body(),
                                                                       DownloadService.this))
-                               .c();
+                               .build();
             }
         };
 
         httpClient = new OkHttpClient.Builder()
-                .a(progressInterceptor)
-                .c();
+                .addInterceptor(progressInterceptor)
+                .build();
     }
 
     @Override
@@ -92,13 +92,13 @@ public class DownloadService extends IntentService implements ProgressListener {
             sb.append(url);
 
             Request request = new Request.Builder()
-                    .h(url)
-                    .b();
+                    .url(url)
+                    .build();
 
-            response = httpClient.a(request).execute();
+            response = httpClient.newCall(request).execute();
 
-            if (response != null && response.G() && response.b() != null) {
-                is = response.b().byteStream();
+            if (response != null && response.isSuccessful() && response.body() != null) {
+                is = response.body().byteStream();
 
                 File dir = ApkStorage.getDownloadDir(DownloadService.this);
                 if (!dir.exists()) {

@@ -12,9 +12,9 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void displayImage(Activity activity, Context context, String path, GalleryImageView galleryImageView, int width, int height) {
-        Glide.t(activity).s(path)
-                               .a(RequestOptions.l0())
-                               .w0(galleryImageView);
+        Glide.with(activity).load(path)
+                               .apply(RequestOptions.centerCropTransform())
+                               .into(galleryImageView);
     }
 
     @Override

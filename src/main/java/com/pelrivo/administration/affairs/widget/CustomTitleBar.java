@@ -13,8 +13,6 @@ import butterknife.ButterKnife;
 
 import com.pelrivo.administration.affairs.R;
 
-import res.StyleableAttrs;
-
 /**
  * 自定义标题栏
  */
@@ -40,7 +38,7 @@ public class CustomTitleBar extends LinearLayout {
         View.inflate(getContext(), R.layout.layout_title, this);
         ButterKnife.bind(this);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.CustomTitleBar);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleBar);
             titleText = typedArray.getString(1);
             backText = typedArray.getString(0);
             typedArray.recycle();

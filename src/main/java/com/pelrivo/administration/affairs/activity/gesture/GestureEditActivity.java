@@ -22,7 +22,7 @@ import com.pelrivo.administration.affairs.base.ui.BaseActivity;
 import java.util.List;
 
 import contract.GestureEditView;
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Creates or edits the gesture password. In setting mode with checked other than 1, the current
@@ -90,7 +90,7 @@ public class GestureEditActivity extends BaseActivity<ProgressPresenter> impleme
         if (isSettingMode || !((HelpApplication) getApplication()).isLoggedIn()) {
             super.onBackPressed();
         } else {
-            HelpApplication.instance.putBoolean("active", true);
+            HelpApplication.instance.putBoolean2("active", true);
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
@@ -109,7 +109,7 @@ public class GestureEditActivity extends BaseActivity<ProgressPresenter> impleme
     public void onReset() {
         mLockView.setPattern(LockPatternView.DisplayMode.DEFAULT);
         mResultTv.setText(getString(R.string.create_gesture_default));
-        mResultTv.setTextColor(ColorUtils.getColor(this, R.color.font_color));
+        mResultTv.setTextColor(ContextCompat.getColor(this, R.color.font_color));
         mConserveTv.setEnabled(false);
     }
 
@@ -119,7 +119,7 @@ public class GestureEditActivity extends BaseActivity<ProgressPresenter> impleme
         if (pattern.size() < 4) {
             mLockView.setPattern(LockPatternView.DisplayMode.DEFAULT);
             mResultTv.setText(getString(R.string.create_gesture_less_error));
-            mResultTv.setTextColor(ColorUtils.getColor(this, R.color.red_f3323b));
+            mResultTv.setTextColor(ContextCompat.getColor(this, R.color.red_f3323b));
         } else {
             if (isSettingMode && isVerifyingOld) {
                 StringBuilder builder = new StringBuilder();
@@ -132,15 +132,15 @@ public class GestureEditActivity extends BaseActivity<ProgressPresenter> impleme
                 // Any exception during the comparison is only printed and the draw has no further
                 // effect.
                 try {
-                    if (!TextUtils.equals(message, HelpApplication.instance.getUser().getGestureCode())) {
+                    if (!TextUtils.equals(message, HelpApplication.instance.getUserBean().getGestureCode())) {
                         mLockView.setPattern(LockPatternView.DisplayMode.DEFAULT);
                         mResultTv.setText(getString(R.string.login_gesture_error));
-                        mResultTv.setTextColor(ColorUtils.getColor(this, R.color.red_f3323b));
+                        mResultTv.setTextColor(ContextCompat.getColor(this, R.color.red_f3323b));
                     } else {
                         if (checkedType == 2) {
                             showToast("绘制成功，关闭手势密码");
                             mResultTv.setText(getString(R.string.login_gesture_success));
-                            mResultTv.setTextColor(ColorUtils.getColor(this, R.color.font_color));
+                            mResultTv.setTextColor(ContextCompat.getColor(this, R.color.font_color));
                             mLockView.setPattern(LockPatternView.DisplayMode.DEFAULT);
                             // Loading is made non-cancelable so the request is not abandoned
                             // halfway.
@@ -150,7 +150,7 @@ public class GestureEditActivity extends BaseActivity<ProgressPresenter> impleme
                             // Verification passed; from now on a draw takes the create branch.
                             isVerifyingOld = false;
                             mResultTv.setText(getString(R.string.edit_gesture_default));
-                            mResultTv.setTextColor(ColorUtils.getColor(this, R.color.font_color));
+                            mResultTv.setTextColor(ContextCompat.getColor(this, R.color.font_color));
                             mLockView.setPattern(LockPatternView.DisplayMode.DEFAULT);
                             mConserveTv.setVisibility(View.VISIBLE);
                             mResetBtn.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class GestureEditActivity extends BaseActivity<ProgressPresenter> impleme
             } else {
                 mConserveTv.setEnabled(true);
                 mResultTv.setText(getString(R.string.create_gesture_success));
-                mResultTv.setTextColor(ColorUtils.getColor(this, R.color.font_color));
+                mResultTv.setTextColor(ContextCompat.getColor(this, R.color.font_color));
                 StringBuilder builder = new StringBuilder();
                 for (LockPatternView.Cell cell : pattern) {
                     builder.append(cell.getIndex());
@@ -191,8 +191,9 @@ public class GestureEditActivity extends BaseActivity<ProgressPresenter> impleme
 
     @Override
     public void onGestureSetupDone() {
-        // After setup, MainActivity opens at position 1 in a fresh task.
-        HelpApplication.instance.putBoolean("active", true);
+        // After setup, MainActivity opens at position 1 in a fresh task; RESULT_OK keeps MineFragment's switch.
+        setResult(RESULT_OK);
+        HelpApplication.instance.putBoolean2("active", true);
         Bundle bundle = new Bundle();
         bundle.putInt("position", 1);
         Intent intent = new Intent(GestureEditActivity.this, MainActivity.class);

@@ -24,14 +24,14 @@ import com.pelrivo.administration.affairs.activity.LoginActivity;
 import com.pelrivo.administration.affairs.app.HelpApplication;
 import com.pelrivo.administration.affairs.bean.UserBean;
 
-import request.ImageOptions;
-import image.ImageLoader;
-import rx.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import io.reactivex.disposables.Disposable;
 import util.ActivityUtils;
 import util.ApkStorage;
-import observer.ApiObserver;
+import rx.ApiObserver;
 import remote.api.AffairsRemoteSource;
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -81,10 +81,10 @@ public class GestureLoginActivity extends AppCompatActivity implements LockPatte
         // If the user or photo lookup throws, the exception is printed and the avatar keeps its
         // layout image; load failures show the default user icon.
         try {
-            UserBean user = HelpApplication.instance.getUser();
-            ImageLoader.with(this)
+            UserBean user = HelpApplication.instance.getUserBean();
+            Glide.with(this)
                     .load(ApkStorage.getFileUrl(user.getFacePhoto()))
-                    .apply(((ImageOptions) ImageOptions.newOptions().error(R.mipmap.ic_default_user)).placeholder(R.mipmap.ic_default_user))
+                    .apply(new RequestOptions().error(R.mipmap.ic_default_user).placeholder(R.mipmap.ic_default_user))
                     .into(mIvAvatar);
         } catch (Exception e) {
             e.printStackTrace();
@@ -95,8 +95,8 @@ public class GestureLoginActivity extends AppCompatActivity implements LockPatte
     public void onDestroy() {
         super.onDestroy();
         // "active" is cleared only when this is destroyed while the app is not in the foreground.
-        if (!ActivityUtils.isForeground(this)) {
-            HelpApplication.instance.putBoolean("active", false);
+        if (!ActivityUtils.isAppForeground(this)) {
+            HelpApplication.instance.putBoolean2("active", false);
         }
     }
 
@@ -129,7 +129,7 @@ public class GestureLoginActivity extends AppCompatActivity implements LockPatte
     public void onPatternComplete(List<LockPatternView.Cell> pattern) {
         if (pattern.size() < 4) {
             mTvMessage.setText(getString(R.string.create_gesture_less_error));
-            mTvMessage.setTextColor(ColorUtils.getColor(this, R.color.red_f3323b));
+            mTvMessage.setTextColor(ContextCompat.getColor(this, R.color.red_f3323b));
             mLockView.setPattern(LockPatternView.DisplayMode.DEFAULT);
         } else {
             StringBuilder builder = new StringBuilder();
@@ -140,13 +140,13 @@ public class GestureLoginActivity extends AppCompatActivity implements LockPatte
             String message = builder.toString();
             // Exceptions during the comparison are only printed; the screen stays locked.
             try {
-                if (!TextUtils.equals(message, HelpApplication.instance.getUser().getGestureCode())) {
+                if (!TextUtils.equals(message, HelpApplication.instance.getUserBean().getGestureCode())) {
                     mLockView.setPattern(LockPatternView.DisplayMode.DEFAULT);
                     mTvMessage.setText(getString(R.string.login_gesture_error));
-                    mTvMessage.setTextColor(ColorUtils.getColor(this, R.color.red_f3323b));
+                    mTvMessage.setTextColor(ContextCompat.getColor(this, R.color.red_f3323b));
                 }else{
                     // 解锁退出
-                    HelpApplication.instance.putBoolean("active",true);
+                    HelpApplication.instance.putBoolean2("active",true);
                     this.finish();
                 }
             } catch (Exception e) {

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.ui.TabPagerAdapter;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import util.ApkStorage;
 
@@ -71,8 +71,8 @@ public class MeetingDetailsActivity extends BasePowerActivity<BasePresenter<?,?>
 
     @Override
     public void initView() {
-        parent.setBackgroundColor(ColorUtils.getColor(this,R.color.white));
-        mTabLayout.setBackgroundColor(ColorUtils.getColor(this,R.color.background_color));
+        parent.setBackgroundColor(ContextCompat.getColor(this,R.color.white));
+        mTabLayout.setBackgroundColor(ContextCompat.getColor(this,R.color.background_color));
 
         mTitleBar.setTitleValue("会议详情");
 

@@ -65,12 +65,13 @@ class MeetingSearchActivity : BaseActivity<MeetingAffairsPresenter>(), MeetingAf
         setContentView(binding.root)
         // This is null when the activity starts without extras, and every query then treats it as
         // false.
-        isExamine = intent.extras?.getBoolean("isExamine", false)
+        isExamine = intent.extras?.getBoolean("examine", false)
         binding.etSearch.hint = "请输入会议名称"
         // Load more stays off until a search returns a full page.
         binding.refreshLayout.setOnRefreshLoadMoreListener(this).setEnableLoadMore(false)
         val adapter = MeetingSupportAdapter()
         adapter.setMeetings(entities)
+        adapter.setEditable(isExamine ?: false)
         adapter.setOnItemClickListener { view, position, t ->
             when (view.id) {
                 R.id.cancel -> {
@@ -100,7 +101,7 @@ class MeetingSearchActivity : BaseActivity<MeetingAffairsPresenter>(), MeetingAf
                             "当前时间已过保障日期，" +
                                     "不能拒绝"
                         )
-                        adapter.setItemState(position, "disagree")
+                        adapter.notifyItemChanged(position, "disagree")
                     } else {
                         showRejectDialog(view as TextView, t.copy())
                     }
@@ -175,12 +176,12 @@ class MeetingSearchActivity : BaseActivity<MeetingAffairsPresenter>(), MeetingAf
         t: MeetingAffairsBean
     ) {
         val dialogLayout = layoutInflater.inflate(R.layout.dialog_input_layout, null)
-        val et = dialogLayout.findViewById<AppCompatEditText>(R.id.remark)
+        val et = dialogLayout.findViewById<AppCompatEditText>(R.id.remark)!!
         et.hint = "请输入拒绝理由"
         CommonDialog.CommonDialogBuilder(btn.context)
             .setTitle(getString(R.string.Reminder))
             .setMessage("是否拒绝审核？")
-            .setView(dialogLayout)
+            .setContentView(dialogLayout)
             .setNegativeButton(R.string.cancel) { v, _ -> v.dismiss() }
             .setPositiveButton(R.string.confirm) { v, _ ->
                 v.dismiss()
@@ -259,11 +260,11 @@ class MeetingSearchActivity : BaseActivity<MeetingAffairsPresenter>(), MeetingAf
         CommonDialog.CommonDialogBuilder(btn.context)
             .setTitle("审核")
             .setMessage("一键审核")
-            .setNegativeButtonText("拒绝") { v, _ ->
+            .setNegativeButton("拒绝") { v, _ ->
                 v.dismiss()
                 presenter.verifyAppendPerson(t, "2", btn)
             }
-            .setPositiveButtonText("同意") { v, _ ->
+            .setPositiveButton("同意") { v, _ ->
                 v.dismiss()
                 presenter.verifyAppendPerson(t, "1", btn)
             }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.ui.TabPagerAdapter;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import mvp.BasePresenter;
 
@@ -69,8 +69,8 @@ public class MeetingSupportActivity extends BasePowerActivity<BasePresenter<?,?>
 
     @Override
     public void initView() {
-        parent.setBackgroundColor(ColorUtils.getColor(this,R.color.white));
-        mTabLayout.setBackgroundColor(ColorUtils.getColor(this,R.color.background_color));
+        parent.setBackgroundColor(ContextCompat.getColor(this,R.color.white));
+        mTabLayout.setBackgroundColor(ContextCompat.getColor(this,R.color.background_color));
 
         mTitleBar.setTitleValue("会务保障");
         mTvModel.setText("会务保障");

@@ -15,13 +15,13 @@ import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.activity.BasePowerActivity;
 
 /**
- * Changes the password through ParkingPresenter. onModifySuccess and showErrorTip are the
+ * Changes the password through ParkingPresenter. submitSuccess and showErrorTip are the
  * ForgotView callbacks this screen receives.
  */
 public class ModifyPasswordActivity extends BasePowerActivity<ParkingPresenter> implements ForgotView {
 
     @Override
-    public void onModifySuccess() {
+    public void submitSuccess() {
         showToast("密码修改成功");
         finish();
     }

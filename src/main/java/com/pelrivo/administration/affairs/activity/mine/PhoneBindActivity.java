@@ -48,7 +48,7 @@ public class PhoneBindActivity extends BasePowerActivity<BasePresenter<?,?>> {
     public void initView() {
         // Any exception, such as a null user, is printed, and the views keep their layout text.
         try {
-            UserBean bean = HelpApplication.instance.getUser();
+            UserBean bean = HelpApplication.instance.getUserBean();
             mTvName.setText(bean.getUserName());
             mTvCode.setText(ApkStorage.formatCardId(bean.getCardId()));
             mTvPhone.setText(String.format("已绑定%s", ApkStorage.formatPhone(bean.getPhone())));
@@ -60,7 +60,7 @@ public class PhoneBindActivity extends BasePowerActivity<BasePresenter<?,?>> {
     @OnClick(R.id.modify)
     public void onChangePhone() {
         try {
-            UserBean bean = HelpApplication.instance.getUser();
+            UserBean bean = HelpApplication.instance.getUserBean();
             Bundle bundle = new Bundle();
             // CheckCodeActivity reads type and phone; this flow sends 3 with the currently bound
             // number.

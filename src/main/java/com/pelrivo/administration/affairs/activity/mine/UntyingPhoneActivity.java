@@ -51,7 +51,7 @@ public class UntyingPhoneActivity extends BasePowerActivity<BasePresenter<?, ?>>
             // If reading the current user throws, the exception is printed and swallowed, so the
             // tap then does nothing visible.
             try {
-                if (!TextUtils.equals(HelpApplication.instance.getUser().getPhone(), phone))
+                if (!TextUtils.equals(HelpApplication.instance.getUserBean().getPhone(), phone))
                     showToast("手机号不匹配，请重新输入");
                 else
                     startActivity(ChangePhoneActivity.class);

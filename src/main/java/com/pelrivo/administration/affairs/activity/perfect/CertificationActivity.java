@@ -51,7 +51,7 @@ public class CertificationActivity extends BaseActivity<UserInfoPresenter> imple
         // Prefills the fields from the stored user. If that fails, the fields stay blank but the
         // keyboard is still set up. Type 0 users cannot edit the name.
         try {
-            UserBean user = HelpApplication.instance.getUser();
+            UserBean user = HelpApplication.instance.getUserBean();
             mEdName.setText(user.getUserName());
             mEdCard.setText(user.getCardId());
             if (user.getType() == 0)
@@ -101,7 +101,7 @@ public class CertificationActivity extends BaseActivity<UserInfoPresenter> imple
         String cardId = mEdCard.getText().toString();
         //校验
         if (mEdName.isEnabled())
-            if (!PhoneUtils.matches("^[\\u4e00-\\u9fa5a-zA-z]{2,20}$", username)) {
+            if (!PhoneUtils.matches("^[\\u4e00-\\u9fa5a-zA-Z]{2,20}$", username)) {
                 showToast("请输入真实姓名");
                 return;
             }

@@ -32,14 +32,14 @@ import contract.ReportView;
 import util.LocationHelper;
 import util.PathProviderHelper;
 import dialog.CommonDialog;
-import gallery.PhotoPickCallback;
+import com.yancy.gallerypick.inter.IHandlerCallBack;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import compress.CompressListener;
+import top.zibin.luban.OnCompressListener;
 import top.zibin.luban.Luban;
 
 /**
@@ -74,7 +74,7 @@ public class CollectFaceActivity extends BaseActivity<ReportPresenter> implement
     @Override
     public void showCollectFailure(String code, String error) {
         if (TextUtils.equals(code, "507")) {
-            Dialog dialog = new CommonDialog.Builder(this)
+            Dialog dialog = new CommonDialog.CommonDialogBuilder(this)
                     .setTitle(R.string.Reminder)
                     .setMessage(R.string.Collect_face_fail)
                     .setPositiveButton(R.string.Got_it, (dialog1, which) -> dialog1.dismiss()
@@ -105,7 +105,7 @@ public class CollectFaceActivity extends BaseActivity<ReportPresenter> implement
 
     @Override
     public void initView() {
-        PhotoPickCallback photoPickCallback = new PhotoPickCallback() {
+        IHandlerCallBack photoPickCallback = new IHandlerCallBack() {
             @Override
             public void onStart() {
 
@@ -148,7 +148,7 @@ public class CollectFaceActivity extends BaseActivity<ReportPresenter> implement
 
         // If the user cannot be read, its message is shown and userType stays null.
         try {
-            UserBean user = HelpApplication.instance.getUser();
+            UserBean user = HelpApplication.instance.getUserBean();
             mTvName.setText(user.getUserName());
             mTvCode.setText(user.getCardId());
             userType = user.getType();
@@ -185,12 +185,12 @@ public class CollectFaceActivity extends BaseActivity<ReportPresenter> implement
     }
 
     public final void openGallery() {
-        GalleryPick.getInstance().setGalleryConfig(galleryConfig).d(this);
+        GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(this);
     }
 
     public final void compressPhoto(final String photoPath) {
         // Luban leaves images under the ignoreBy size, in kilobytes, uncompressed.
-        Luban.with(CollectFaceActivity.this).load(photoPath).ignoreBy(100).setCompressListener(new CompressListener() {
+        Luban.with(CollectFaceActivity.this).load(photoPath).ignoreBy(100).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
                 CollectFaceActivity.this.showLoading("");
@@ -298,7 +298,7 @@ public class CollectFaceActivity extends BaseActivity<ReportPresenter> implement
      */
     public final void requestLocation() {
         PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this,
-                new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new PermissionsResultAction() {
                     @Override
                     public void onDenied(String permission) {

@@ -22,12 +22,12 @@ import com.pelrivo.administration.affairs.app.HelpApplication;
 import com.pelrivo.administration.affairs.base.ui.BaseActivity;
 
 import app.presenter.VisitorFormPresenter;
-import view.IdentityView;
+import contract.IdentityView;
 import util.ApkStorage;
 
 import top.zibin.luban.Luban;
 
-import compress.CompressListener;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -89,7 +89,7 @@ public class IdentityActivity extends BaseActivity<VisitorFormPresenter> impleme
             // A missing key gives an empty field rather than null.
             mEdName.setText(extras.getString("username", ""));
             String cardId = extras.getString("cardId", "");
-            mEdCard.setText(ApkStorage.formatIdCard(cardId));
+            mEdCard.setText(ApkStorage.formatCardId(cardId));
         }
 
         // Created here and never null afterwards, because onBackPressed, onResume and onDestroy
@@ -108,13 +108,13 @@ public class IdentityActivity extends BaseActivity<VisitorFormPresenter> impleme
         }
 
         Luban.Builder builder = null;
-        CompressListener compressLister = null;
+        OnCompressListener compressLister = null;
         // Request codes 1 and 2 and the file names must match those used in onCameraPositive and
         // onCameraVerso. Otherwise the captured file is never picked up.
         switch (requestCode) {
             case 1:// 正面照
-                builder = Luban.with(this).j(cacheDir + "/positive.jpg").h(100).l(cacheDir);
-                compressLister = new CompressListener() {
+                builder = Luban.with(this).load(cacheDir + "/positive.jpg").ignoreBy(100).setTargetDir(cacheDir);
+                compressLister = new OnCompressListener() {
                     @Override
                     public void onStart() {
                         showLoading("");
@@ -134,13 +134,13 @@ public class IdentityActivity extends BaseActivity<VisitorFormPresenter> impleme
                     @Override
                     public void onError(Throwable e) {
                         stopLoading();
-                        showLoading(e.getMessage());
+                        showToast(e.getMessage());
                     }
                 };
                 break;
             case 2:// 反面照
-                builder = Luban.with(this).j(cacheDir + "/verso.jpg").h(100).l(cacheDir);
-                compressLister = new CompressListener() {
+                builder = Luban.with(this).load(cacheDir + "/verso.jpg").ignoreBy(100).setTargetDir(cacheDir);
+                compressLister = new OnCompressListener() {
                     @Override
                     public void onStart() {
                         showLoading("");
@@ -158,14 +158,14 @@ public class IdentityActivity extends BaseActivity<VisitorFormPresenter> impleme
                     @Override
                     public void onError(Throwable e) {
                         stopLoading();
-                        showLoading(e.getMessage());
+                        showToast(e.getMessage());
                     }
                 };
                 break;
             default:
                 return;
         }
-        builder.setCompressListener(compressLister).i();
+        builder.setCompressListener(compressLister).launch();
     }
 
     /**

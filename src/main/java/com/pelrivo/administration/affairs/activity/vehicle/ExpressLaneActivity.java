@@ -1,6 +1,11 @@
 package com.pelrivo.administration.affairs.activity.vehicle;
 
-import a1.e_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import android.graphics.Color;
 import android.inputmethodservice.KeyboardView;
@@ -42,7 +47,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import r7.c_2;
+import androidx.core.content.ContextCompat;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Vehicle form whose three selection fields keep the chosen item in the view tag. Validation and
@@ -78,8 +85,8 @@ public class ExpressLaneActivity extends BasePowerActivity<TypePresenter> implem
      * Built the first time the time field is tapped and reused after that, so it is null until
      * then.
      */
-    public c1.b_2 timePickerView;
-    public a1.d_2 dateSelectListener;
+    public TimePickerView timePickerView;
+    public OnTimeSelectChangeListener dateSelectListener;
 
     public DialogAutoListSelect listSelectDialog;
     public SelectHandler selectHandler;
@@ -91,9 +98,9 @@ public class ExpressLaneActivity extends BasePowerActivity<TypePresenter> implem
 
     @Override
     public void showExitConfirm() {
-        // c_2 gets a RefreshEvent before the dialog appears, so the event goes out even if the
+        // The bus gets a RefreshEvent before the dialog appears, so the event goes out even if the
         // user never confirms.
-        c_2.c().k(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
 
         final ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setType(2);
@@ -279,9 +286,9 @@ public class ExpressLaneActivity extends BasePowerActivity<TypePresenter> implem
 
             Calendar selectable = Calendar.getInstance();
             selectable.add(Calendar.DAY_OF_MONTH, 9);
-            timePickerView = new y0.a_2(this, new e_2() {
+            timePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     String day = DateUtils.format(date, "yyyy-MM-dd");
                     // Reads the slot the submit button stored under the view's id. The text shows
                     // the day, a space, then the slot.
@@ -289,11 +296,11 @@ public class ExpressLaneActivity extends BasePowerActivity<TypePresenter> implem
                     mTvVisitTime.setText(String.format("%s %s", day, noon));
                     mTvVisitTime.setTag(DateUtils.format(date, "yyyy-MM-dd HH:mm:ss"));
                 }
-            }).k(new boolean[] { true, true, true, false, false, false })
-                    .e(Calendar.getInstance(), selectable)
-                    .d(R.layout.pickerview_custom_time, new a1.a_2() {
+            }).setType(new boolean[] { true, true, true, false, false, false })
+                    .setRangDate(Calendar.getInstance(), selectable)
+                    .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                         @Override
-                        public void a(View v) {
+                        public void customLayout(View v) {
                             View topbar = v.findViewById(R.id.rv_topbar);
                             TextView title = (TextView) v.findViewById(R.id.tvTitle);
                             TextView btnCancel = (TextView) v.findViewById(R.id.btnCancel);
@@ -301,7 +308,7 @@ public class ExpressLaneActivity extends BasePowerActivity<TypePresenter> implem
                             final WheelView wheelView = (WheelView) v.findViewById(R.id.noon);
                             // Initial slots come from the current time. The date listener rebuilds
                             // them when another day is scrolled to.
-                            wheelView.setAdapter(new x0.a_2<>(DateUtils.getTimeSlots(Calendar.getInstance().getTime())));
+                            wheelView.setAdapter(new ArrayWheelAdapter<>(DateUtils.getTimeSlots(Calendar.getInstance().getTime())));
                             wheelView.setGravity(Gravity.CENTER);
                             wheelView.setTextSize(18);
                             wheelView.setCyclic(false);
@@ -311,12 +318,12 @@ public class ExpressLaneActivity extends BasePowerActivity<TypePresenter> implem
                             btnCancel.setTextColor(Color.WHITE);
                             btnSubmit.setTextColor(Color.WHITE);
 
-                            topbar.setBackgroundColor(w.c_2.b(topbar.getContext(), R.color.btn_blue));
+                            topbar.setBackgroundColor(ContextCompat.getColor(topbar.getContext(), R.color.btn_blue));
 
                             btnCancel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    timePickerView.f();
+                                    timePickerView.dismiss();
                                 }
                             });
                             btnSubmit.setOnClickListener(new View.OnClickListener() {
@@ -327,37 +334,37 @@ public class ExpressLaneActivity extends BasePowerActivity<TypePresenter> implem
                                     // Set ahead of the two picker calls below because the date
                                     // callback reads this tag without a check.
                                     mTvVisitTime.setTag(mTvVisitTime.getId(), noon);
-                                    timePickerView.z();
-                                    timePickerView.f();
+                                    timePickerView.returnData();
+                                    timePickerView.dismiss();
                                 }
                             });
 
                             // Assigned only inside this layout callback, which is why the
                             // forwarding listener below checks it for null.
-                            dateSelectListener = new a1.d_2() {
+                            dateSelectListener = new OnTimeSelectChangeListener() {
                                 @Override
-                                public void a(Date date) {
+                                public void onTimeSelectChanged(Date date) {
                                     // Slots depend on the chosen date, so the wheel gets a new
                                     // list each time the date moves. Its index is adjusted before
                                     // the new adapter is swapped in.
-                                    x0.a_2 noonWheelAdapter = new x0.a_2<>(DateUtils.getTimeSlots(date));
-                                    if (noonWheelAdapter.a() == wheelView.getCurrentItem()) {
-                                        wheelView.setCurrentItem(noonWheelAdapter.a() - 1);
+                                    ArrayWheelAdapter noonWheelAdapter = new ArrayWheelAdapter<>(DateUtils.getTimeSlots(date));
+                                    if (noonWheelAdapter.getItemsCount() == wheelView.getCurrentItem()) {
+                                        wheelView.setCurrentItem(noonWheelAdapter.getItemsCount() - 1);
                                     }
                                     wheelView.setAdapter(noonWheelAdapter);
                                 }
                             };
                         }
-                    }).g(new a1.d_2() {
+                    }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                         @Override
-                        public void a(Date date) {
+                        public void onTimeSelectChanged(Date date) {
                             if (dateSelectListener != null) {
-                                dateSelectListener.a(date);
+                                dateSelectListener.onTimeSelectChanged(date);
                             }
                         }
-                    }).a();
+                    }).build();
         }
-        timePickerView.t();
+        timePickerView.show();
     }
 
     @OnClick({ R.id.address, R.id.releaseType, R.id.releaseNumbers })

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.activity.BasePowerActivity;
@@ -22,15 +22,15 @@ import com.pelrivo.administration.affairs.bean.VehicleBean;
 import com.pelrivo.administration.affairs.widget.CustomTitleBar;
 import com.pelrivo.administration.affairs.widget.WarpLinearLayout;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import contract.CarDenyView;
 
 import event.MessageEvent;
 
-import picker.DatePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import utils.DateUtils;
+import util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -116,7 +116,7 @@ public class TrafficRestrictionActivity extends BasePowerActivity<CarDenyPresent
 
             // This is posted before finish(), so subscribers get it while this activity is still
             // alive.
-            MessageBus.getInstance().post(msg);
+            EventBus.getDefault().post(msg);
         }
         finish();
 
@@ -147,8 +147,8 @@ public class TrafficRestrictionActivity extends BasePowerActivity<CarDenyPresent
 
                 if (checkBox != null && checkBox.isChecked()) {
 
-                    // the location id is the offset of the checkbox id from a fixed base view id
-                    ids.add(String.valueOf(checkBox.getId() - 2131296423));
+                    // the location id is the checkbox id set in populateAddressOptions
+                    ids.add(String.valueOf(checkBox.getId()));
                 }
             }
         }
@@ -194,7 +194,7 @@ public class TrafficRestrictionActivity extends BasePowerActivity<CarDenyPresent
 
         try {
 
-            List<PermissionBean> permissions = HelpApplication.instance.getUser().getPermissionsList();
+            List<PermissionBean> permissions = HelpApplication.instance.getUserBean().getPermissionsList();
 
             if (permissions != null && !permissions.isEmpty()) {
 
@@ -229,21 +229,21 @@ public class TrafficRestrictionActivity extends BasePowerActivity<CarDenyPresent
             // The id set here is what onSubmit turns back into a location id, so changing it
             // changes the value sent.
             CheckBox checkBox = (CheckBox) getLayoutInflater().inflate(R.layout.layout_checkbox, mAddressLayout, false);
-            checkBox.setId(R.id.checked);
+            checkBox.setId(1);
             checkBox.setText("示例路1号");
             mAddressLayout.addView(checkBox);
         }
         if (visible2) {
 
             CheckBox checkBox = (CheckBox) getLayoutInflater().inflate(R.layout.layout_checkbox, mAddressLayout, false);
-            checkBox.setId(R.id.chip);
+            checkBox.setId(2);
             checkBox.setText("示例路2号");
             mAddressLayout.addView(checkBox);
         }
         if (visible3) {
 
             CheckBox checkBox = (CheckBox) getLayoutInflater().inflate(R.layout.layout_checkbox, mAddressLayout, false);
-            checkBox.setId(R.id.chip1);
+            checkBox.setId(3);
             checkBox.setText("示例路3号");
             mAddressLayout.addView(checkBox);
         }
@@ -264,15 +264,15 @@ public class TrafficRestrictionActivity extends BasePowerActivity<CarDenyPresent
 
         // Start dates run from today up to the chosen end date, and only the first three fields
         // are shown.
-        new DatePickerBuilder(v.getContext(),
+        new TimePickerBuilder(v.getContext(),
                 (date, opView) -> updateStartTime(date, opView))
-                .setFieldsShown(new boolean[]{true, true, true, false, false, false})
-                .setDateRange(Calendar.getInstance(), time)
-                .setTitle("请选择开始时间")
-                .setHeaderColor(ColorUtils.getColor(v.getContext(), R.color.btn_blue))
-                .setTitleColor(ColorUtils.getColor(v.getContext(), R.color.white))
-                .setCancelColor(ColorUtils.getColor(v.getContext(), R.color.white))
-                .setSubmitColor(ColorUtils.getColor(v.getContext(), R.color.white))
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setRangDate(Calendar.getInstance(), time)
+                .setTitleText("请选择开始时间")
+                .setTitleBgColor(ContextCompat.getColor(v.getContext(), R.color.btn_blue))
+                .setTitleColor(ContextCompat.getColor(v.getContext(), R.color.white))
+                .setCancelColor(ContextCompat.getColor(v.getContext(), R.color.white))
+                .setSubmitColor(ContextCompat.getColor(v.getContext(), R.color.white))
                 .build()
                 .show();
     }
@@ -293,15 +293,15 @@ public class TrafficRestrictionActivity extends BasePowerActivity<CarDenyPresent
             time.setTime(date);
         }
 
-        new DatePickerBuilder(v.getContext(),
+        new TimePickerBuilder(v.getContext(),
                 (date, opView) -> updateEndTime(date, opView))
-                .setFieldsShown(new boolean[]{true, true, true, false, false, false})
-                .setDateRange(time, null)
-                .setTitle("请选择结束时间")
-                .setHeaderColor(ColorUtils.getColor(v.getContext(), R.color.btn_blue))
-                .setTitleColor(ColorUtils.getColor(v.getContext(), R.color.white))
-                .setCancelColor(ColorUtils.getColor(v.getContext(), R.color.white))
-                .setSubmitColor(ColorUtils.getColor(v.getContext(), R.color.white))
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setRangDate(time, null)
+                .setTitleText("请选择结束时间")
+                .setTitleBgColor(ContextCompat.getColor(v.getContext(), R.color.btn_blue))
+                .setTitleColor(ContextCompat.getColor(v.getContext(), R.color.white))
+                .setCancelColor(ContextCompat.getColor(v.getContext(), R.color.white))
+                .setSubmitColor(ContextCompat.getColor(v.getContext(), R.color.white))
                 .build()
                 .show();
     }

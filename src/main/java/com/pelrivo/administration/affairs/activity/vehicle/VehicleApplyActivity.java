@@ -1,8 +1,8 @@
 package com.pelrivo.administration.affairs.activity.vehicle;
 
-import listener.CustomLayoutListener;
-import listener.DateConfirmListener;
-import listener.DateSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 
 import app.presenter.ParkingDataPresenter;
 
@@ -33,23 +33,23 @@ import com.pelrivo.administration.affairs.dialog.DialogAutoListSelect;
 
 import contract.VehicleApplyView;
 
-import picker.TimePickerPopup;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import keyboard.KeyboardHelper;
 
 import util.DateUtils;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import event.RefreshEvent;
 
-import adapter.ListWheelAdapter;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
-import builder.DatePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import model.SelectableItem;
 
@@ -87,8 +87,8 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
     public List<SelectableItem> carTypes, addresses, releaseTypes, reasons, releaseNumbers;
     public TargetSelectListener targetSelectListener;
     public KeyboardHelper keyboardHelper;
-    public TimePickerPopup timePicker;
-    public DateSelectListener timeSelectListener;
+    public TimePickerView timePicker;
+    public OnTimeSelectChangeListener timeSelectListener;
 
     @Override
     public int getLayoutId() {
@@ -130,7 +130,7 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
         // If the user lookup fails, the personnel field is just left blank and the screen still
         // opens.
         try {
-            UserBean userBean = HelpApplication.instance.getUser();
+            UserBean userBean = HelpApplication.instance.getUserBean();
             mTvPersonnel.setText(userBean.getUserName());
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,7 +181,7 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
     @Override
     public void onBackPressed() {
         // When the custom keyboard is open, the first back press only closes it.
-        if (keyboardHelper.isShown()) {
+        if (keyboardHelper.isShowing()) {
             keyboardHelper.hideKeyboard();
         } else {
             super.onBackPressed();
@@ -335,7 +335,7 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
     }
 
     @OnClick(R.id.tv_submit)
-    public void onSubmit() {
+    public void onSubmit(View v) {
         if (validateForm()) {
             Map<String, Object> params = new HashMap<>(0);
             params.put("guikouId", HelpApplication.instance.getUserId());
@@ -350,6 +350,7 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
             params.put("releaseType", ((SelectableItem) releaseTypeValue.getTag()).getId());
             params.put("releaseNumbers", ((SelectableItem) releaseNumbersValue.getTag()).getId());
             params.put("visitReason", ((SelectableItem) mTvReasonValue.getTag()).getId());
+            getPresenter().submitParking(params, v);
         }
     }
 
@@ -361,7 +362,7 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
         if (TextUtils.isEmpty(etPlateNumber.getText())) {
             showToast("请输入车牌号码");
         } else {
-            if (TextUtils.isEmpty(mTvVisitTime.getText())) {
+            if (mTvVisitTime.getTag() == null) {
                 // These messages reuse the field hints, so each of these views needs a hint set in
                 // the layout or toString() fails.
                 showToast(mTvVisitTime.getHint().toString());
@@ -395,31 +396,31 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
             Calendar endDate = Calendar.getInstance();
             endDate.add(Calendar.DAY_OF_MONTH, 9);
 
-            timePicker = new DatePickerBuilder(this, new DateConfirmListener() {
+            timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public void onDateSelected(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     String dateStr = DateUtils.format(date, "yyyy-MM-dd");
                     String hourStr = mTvVisitTime.getTag(mTvVisitTime.getId()).toString();
                     mTvVisitTime.setText(String.format("%s %s", dateStr, hourStr));
                     // The default tag holds the full date-time string sent as visitTime, while the
                     // tag keyed by the view's own id holds the slot label sent as timeSlot. Both
-                    // tags must be set before validateForm() passes.
+                    // tags must be set before validateForm() passes, even on a refilled form.
                     mTvVisitTime.setTag(DateUtils.format(date, "yyyy-MM-dd HH:mm:ss"));
                 }
             })
                     .setType(new boolean[]{true, true, true, false, false, false})
-                    .setRangeDate(Calendar.getInstance(), endDate)
-                    .setLayoutRes(R.layout.pickerview_custom_time, new CustomLayoutListener() {
+                    .setRangDate(Calendar.getInstance(), endDate)
+                    .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                         @Override
-                        public void onLayoutInflated(View v) {
+                        public void customLayout(View v) {
                             View topbar = v.findViewById(R.id.rv_topbar);
                             TextView title = (TextView) v.findViewById(R.id.tvTitle);
                             TextView tvCancel = (TextView) v.findViewById(R.id.btnCancel);
                             TextView tvSubmit = (TextView) v.findViewById(R.id.btnSubmit);
                             final WheelView wheelView = (WheelView) v.findViewById(R.id.noon);
-                            // The initial slots come from the current time, and onDateChanged
+                            // The initial slots come from the current time, and onTimeSelectChanged
                             // replaces them when the date wheel moves.
-                            ListWheelAdapter<String> wheelAdapter = new ListWheelAdapter<>(DateUtils.getTimeSlots(Calendar.getInstance().getTime()));
+                            ArrayWheelAdapter<String> wheelAdapter = new ArrayWheelAdapter<>(DateUtils.getTimeSlots(Calendar.getInstance().getTime()));
                             wheelView.setAdapter(wheelAdapter);
                             // 17 is the standard Android gravity value for centered.
                             wheelView.setGravity(17);
@@ -430,7 +431,7 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
                             title.setTextColor(Color.WHITE);
                             tvCancel.setTextColor(Color.WHITE);
                             tvSubmit.setTextColor(Color.WHITE);
-                            topbar.setBackgroundColor(ColorUtils.getColor(topbar.getContext(), R.color.btn_blue));
+                            topbar.setBackgroundColor(ContextCompat.getColor(topbar.getContext(), R.color.btn_blue));
                             tvCancel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -442,7 +443,7 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
                                 public void onClick(View view) {
                                     String hour = wheelView.getAdapter().getItem(wheelView.getCurrentItem()).toString();
                                     // The slot must be stored before returnData(), because
-                                    // returnData() runs onDateSelected, which reads this tag under
+                                    // returnData() runs onTimeSelect, which reads this tag under
                                     // the view's id to build the displayed text.
                                     mTvVisitTime.setTag(mTvVisitTime.getId(), hour);
                                     timePicker.returnData();
@@ -450,10 +451,10 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
                                 }
                             });
                             // refresh the time slots whenever the picked date changes
-                            timeSelectListener = new DateSelectListener() {
+                            timeSelectListener = new OnTimeSelectChangeListener() {
                                 @Override
-                                public void onDateChanged(Date date) {
-                                    ListWheelAdapter<String> wheelAdapter = new ListWheelAdapter<>(DateUtils.getTimeSlots(date));
+                                public void onTimeSelectChanged(Date date) {
+                                    ArrayWheelAdapter<String> wheelAdapter = new ArrayWheelAdapter<>(DateUtils.getTimeSlots(date));
                                     // If the new slot list has exactly as many entries as the
                                     // current wheel index, the index is moved to the last entry
                                     // before the adapter is swapped.
@@ -465,11 +466,11 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
                             };
                         }
                     })
-                    .setDateChangeListener(new DateSelectListener() {
+                    .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                         @Override
-                        public void onDateChanged(Date date) {
+                        public void onTimeSelectChanged(Date date) {
                             if (timeSelectListener != null) {
-                                timeSelectListener.onDateChanged(date);
+                                timeSelectListener.onTimeSelectChanged(date);
                             }
                         }
                     })
@@ -483,7 +484,7 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
      * shown, so that a pick lands on the right field: 0 car type, 1 address, 2 release type, 3
      * release numbers, 4 reason. Any other value ignores the pick.
      */
-    public class TargetSelectListener implements DialogAutoListSelect.SelectCallback {
+    public class TargetSelectListener implements DialogAutoListSelect.AutoSelectListener {
         public int selectedType;
 
         public void setSelectedType(int selectedType) {
@@ -532,12 +533,12 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
             case MotionEvent.ACTION_DOWN:
                 if (isViewContains(etPlateNumber, event)) {
                     keyboardHelper.hideSystemKeyboard();
-                    keyboardHelper.refreshKeyboard();
-                    if (!keyboardHelper.isShown()) {
+                    keyboardHelper.resetKeyboard();
+                    if (!keyboardHelper.isShowing()) {
                         keyboardHelper.showKeyboard();
                     }
                 } else if (!isViewContains(keyboardView, event)) {
-                    if (keyboardHelper.isShown()) {
+                    if (keyboardHelper.isShowing()) {
                         keyboardHelper.hideKeyboard();
                     }
                 }
@@ -547,12 +548,12 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
     }
 
     @Override
-    public void showSuccessAndExit() {
+    public void showExitDialog() {
         // The refresh event is posted before the dialog, so listeners update even if the user
         // never confirms. The screen closes only on confirm.
-        EventDispatcher.getDefault().post(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         final ConfirmDialog dialog = new ConfirmDialog(this);
-        dialog.setOnConfirmClickListener(new View.OnClickListener() {
+        dialog.setOnConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

@@ -1,6 +1,6 @@
 package com.pelrivo.administration.affairs.activity.vehicle;
 
-import a1.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import app.presenter.ParkingDataPresenter;
 
@@ -30,12 +30,12 @@ import com.pelrivo.administration.affairs.bean.UserBean;
 import com.pelrivo.administration.affairs.bean.VehicleBean;
 import com.pelrivo.administration.affairs.dialog.DialogAutoListSelect;
 
-import a1.CustomListener;
-import a1.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 
 import contract.VehicleApplyView;
 
-import c1.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import keyboard.KeyboardHelper;
 
@@ -46,19 +46,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import r7.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import model.SelectableItem;
 
-import y0.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import x0.ArrayWheelAdapter;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
-import w.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import util.DateUtils;
 
-import widget.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import event.RefreshEvent;
 
@@ -160,7 +160,7 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
         //在创建时获取
         try {
             // If reading the current user fails, the field stays empty and the form still opens.
-            UserBean user = HelpApplication.instance.getUser();
+            UserBean user = HelpApplication.instance.getUserBean();
             mTvGuikou.setText(user.getUserName());
         } catch (Exception e) {
             e.printStackTrace();
@@ -239,14 +239,14 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
         // view hides the custom keyboard. The event is always passed on, so the touched view still
         // gets it.
         if (isViewContains(etPlateNumber, ev)) {
-            keyboardHelper.hideSoftInput();
+            keyboardHelper.hideSystemKeyboard();
             keyboardHelper.resetKeyboard();
             if (!keyboardHelper.isShowing()) {
-                keyboardHelper.show();
+                keyboardHelper.showKeyboard();
             }
         } else if (!isViewContains(keyboardView, ev)) {
             if (keyboardHelper.isShowing()) {
-                keyboardHelper.hide();
+                keyboardHelper.hideKeyboard();
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -256,7 +256,7 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
     public void onBackPressed() {
         // The first back press only closes the custom keyboard; a second one leaves the screen.
         if (keyboardHelper.isShowing()) {
-            keyboardHelper.hide();
+            keyboardHelper.hideKeyboard();
             return;
         }
         super.onBackPressed();
@@ -339,7 +339,7 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
 
             // The plain tag is the date-time string written in onTimeSelect, and the keyed tag
             // below is the hour label. Both are written only by the picker; the validation checks
-            // only the visible text.
+            // the plain tag, so a refilled form needs a picked time.
             param.put("visitTime", mTvVisitTime.getTag().toString());
 
 
@@ -439,11 +439,11 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
     public void showExitDialog() {
         // The RefreshEvent call runs before the dialog is built, so it does not wait for the
         // user's answer.
-        EventBus.c().k(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
 
         final ConfirmDialog dialogConfirm = new ConfirmDialog(VehicleRegisterActivity.this);
-        dialogConfirm.setButtonCount(2);
-        dialogConfirm.setPositiveListener(new View.OnClickListener() {
+        dialogConfirm.setType(2);
+        dialogConfirm.setOnConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only the positive button closes this screen.
@@ -460,7 +460,7 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
     }
 
 
-    @OnClick(R.id.visit_time)
+    @OnClick(R.id.time)
     public void onTimeSelect() {
         // The picker is built once, on the first tap, and reused afterwards.
         if (timePicker == null) {
@@ -480,9 +480,9 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
                     mTvVisitTime.setTag(DateUtils.format(date, "yyyy-MM-dd HH:mm:ss"));
                 }
             })
-                    .k(new boolean[]{true, true, true, false, false, false})
-                    .e(Calendar.getInstance(), calendar)
-                    .d(R.layout.pickerview_custom_time, new CustomListener() {
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .setRangDate(Calendar.getInstance(), calendar)
+                    .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
                             View rtTopbar = v.findViewById(R.id.rv_topbar);
@@ -493,7 +493,7 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
 
                             // The wheel starts with the hour list for the current moment and its
                             // first entry.
-                            wheelView.setAdapter(new ArrayWheelAdapter<>(DateUtils.getTimeList(Calendar.getInstance().getTime())));//设置默认数据
+                            wheelView.setAdapter(new ArrayWheelAdapter<>(DateUtils.getTimeSlots(Calendar.getInstance().getTime())));//设置默认数据
                             wheelView.setGravity(Gravity.CENTER);
                             wheelView.setTextSize(18f);
                             wheelView.setCyclic(false);
@@ -510,7 +510,7 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
                             btnCancel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    timePicker.f();
+                                    timePicker.dismiss();
                                 }
                             });
 
@@ -526,8 +526,8 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
                                     // resources.
                                     mTvVisitTime.setTag(mTvVisitTime.getId(), hour);
 
-                                    timePicker.z();
-                                    timePicker.f();
+                                    timePicker.returnData();
+                                    timePicker.dismiss();
                                 }
                             });
 
@@ -535,15 +535,15 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
                             dateListener = new OnTimeSelectChangeListener() {
                                 @Override
                                 public void onTimeSelectChanged(Date date) {
-                                    ArrayWheelAdapter adapter = new ArrayWheelAdapter<>(DateUtils.getTimeList(date));
-                                    if (adapter.a() == wheelView.getCurrentItem()) {
-                                        wheelView.setCurrentItem(adapter.a() - 1);
+                                    ArrayWheelAdapter adapter = new ArrayWheelAdapter<>(DateUtils.getTimeSlots(date));
+                                    if (adapter.getItemsCount() == wheelView.getCurrentItem()) {
+                                        wheelView.setCurrentItem(adapter.getItemsCount() - 1);
                                     }
                                     wheelView.setAdapter(adapter);
                                 }
                             };
                         }
-                    }).g(new OnTimeSelectChangeListener() {
+                    }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                 @Override
                 public void onTimeSelectChanged(Date date) {
                     if (dateListener != null) {
@@ -551,13 +551,13 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
                     }
                 }
             })
-                    .a();
+                    .build();
         }
-        timePicker.t();
+        timePicker.show();
     }
 
 
-    public class SelectListener implements DialogAutoListSelect.SelectCallback {
+    public class SelectListener implements DialogAutoListSelect.AutoSelectListener {
 
         public int type;  //0:车辆类型  1：管理单位  2：放行类型 3：放行次数 4：来访事由
 
@@ -610,7 +610,7 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
         // would make toString fail.
         if (TextUtils.isEmpty(etPlateNumber.getText())) {
             msg = "请输入车牌号码";
-        } else if (TextUtils.isEmpty(mTvVisitTime.getText())) {
+        } else if (mTvVisitTime.getTag() == null) {
             msg = mTvVisitTime.getHint().toString();
         } else if (TextUtils.isEmpty(etPersonnel.getText())) {
             msg = etPersonnel.getHint().toString();

@@ -43,6 +43,7 @@ import contract.ParkingView;
 import decoration.ItemSpacingDecoration;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import dialog.CommonDialog;
 
@@ -89,8 +90,8 @@ public class VehicleSearchActivity extends BasePowerActivity<ParkingPresenter2> 
         // Registered here and unregistered in onDestroy; the subscription only raises a flag.
         EventBus.getDefault().register(this);
         ItemSpacingDecoration sectionItemDecoration = new ItemSpacingDecoration(mRecycler.getContext(), 0);
-        sectionItemDecoration.setItemSpacing((int) getResources().getDimension(R.dimen.mine_item_margin));
-        mRecycler.h(sectionItemDecoration);
+        sectionItemDecoration.setSpacing((int) getResources().getDimension(R.dimen.mine_item_margin));
+        mRecycler.addItemDecoration(sectionItemDecoration);
         entities = new ArrayList<>();
         adapter = new VehicleAdapter(mRecycler.getContext());
         adapter.setVehicleBeans(entities);
@@ -252,9 +253,9 @@ public class VehicleSearchActivity extends BasePowerActivity<ParkingPresenter2> 
             entities.clear();
         }
         // The flag passed is true only when a full page of at least pageSize items came back.
-        mRefreshLayout.o(vehicleCountBean.getParkingList().size() >= pageSize);
+        mRefreshLayout.setEnableLoadMore(vehicleCountBean.getParkingList().size() >= pageSize);
         entities.addAll(vehicleCountBean.getParkingList());
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -265,7 +266,11 @@ public class VehicleSearchActivity extends BasePowerActivity<ParkingPresenter2> 
     @Override
     public void stopLoading() {
         super.stopLoading();
-        mRefreshLayout.c();
+        if (mRefreshLayout.getState() == RefreshState.Refreshing) {
+            mRefreshLayout.finishRefresh();
+        } else if (mRefreshLayout.getState() == RefreshState.Loading) {
+            mRefreshLayout.finishLoadMore();
+        }
     }
 
 }

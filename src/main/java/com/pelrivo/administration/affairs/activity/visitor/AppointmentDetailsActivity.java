@@ -28,9 +28,9 @@ import com.pelrivo.administration.affairs.bean.VisitorBean;
 
 import dialog.CommonDialog;
 import event.VisitListChangedEvent;
-import res.ColorUtils;
+import androidx.core.content.ContextCompat;
 import util.DateUtils;
-import view.AppointmentView;
+import contract.VisitorView;
 
 import java.util.Date;
 import java.util.List;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * Shows one visit record, loaded by id from the "id" extra or from a push-click payload. The visit
  * type and status decide which action buttons are shown.
  */
-public class AppointmentDetailsActivity extends BasePowerActivity<VisitorPresenter> implements AppointmentView, ImageAdapter.OnImageClickListener {
+public class AppointmentDetailsActivity extends BasePowerActivity<VisitorPresenter> implements VisitorView, ImageAdapter.OnImageClickListener {
 
     @BindView(R.id.status)
     public TextView mTvStatus;
@@ -103,9 +103,9 @@ public class AppointmentDetailsActivity extends BasePowerActivity<VisitorPresent
         // Index 0 is the plain font color, 1 is blue (confirmed status and appointment badge), 2
         // is green (invitation badge).
         statusColors = new int[3];
-        statusColors[0] = ColorUtils.getColor(this, R.color.font_color);
-        statusColors[1] = ColorUtils.getColor(this, R.color.btn_blue);
-        statusColors[2] = ColorUtils.getColor(this, R.color.font_green);
+        statusColors[0] = ContextCompat.getColor(this, R.color.font_color);
+        statusColors[1] = ContextCompat.getColor(this, R.color.btn_blue);
+        statusColors[2] = ContextCompat.getColor(this, R.color.font_green);
 
         // 5dp side gap and 8dp row gap in pixels, truncated by the int cast; at density 2.0 that
         // is 10px and 16px.
@@ -149,7 +149,6 @@ public class AppointmentDetailsActivity extends BasePowerActivity<VisitorPresent
         setLoadingCancelable(false);
     }
 
-    @Override
     public void onLoadFinished() {
 
     }
@@ -168,8 +167,8 @@ public class AppointmentDetailsActivity extends BasePowerActivity<VisitorPresent
         mTvName.setText(bean.getIntervieweeName());
         mTvUnit.setText(String.format(getString(R.string.unit_value), bean.getVisitOrganizationName()));
         mTvDepartment.setText(String.format(getString(R.string.department_value), bean.getVisitDepartmentName()));
-        Date date = DateUtils.parseDate(bean.getVisitTime());
-        mTvTime.setText(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm"));
+        Date date = DateUtils.parse(bean.getVisitTime());
+        mTvTime.setText(DateUtils.format(date, "yyyy-MM-dd HH:mm"));
         mTvNumber.setText(String.valueOf(bean.getVisitorNumber()));
         mTvCauseValue.setText(bean.getVisitReasonName());
         if (!TextUtils.isEmpty(bean.getRemark())) {
@@ -211,7 +210,12 @@ public class AppointmentDetailsActivity extends BasePowerActivity<VisitorPresent
     }
 
     @Override
-    public void onUnitsLoaded(List<UnitBean> beans) {
+    public void showUnits(List<UnitBean> beans) {
+
+    }
+
+    @Override
+    public void saveVisitorSuccess() {
 
     }
 
@@ -320,7 +324,7 @@ public class AppointmentDetailsActivity extends BasePowerActivity<VisitorPresent
                     // 3 is the status code that updateStatusText shows as cancelled.
                     getPresenter().updateVisitStatus(visitBean.getId(), 3, 1);
                 })
-                .build()
+                .create()
                 .show();
     }
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.TabPagerAdapter;
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * 预约记录

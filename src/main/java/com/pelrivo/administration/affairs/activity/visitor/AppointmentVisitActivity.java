@@ -25,6 +25,14 @@ import butterknife.OnClick;
 import app.ui.MinuteWheelAdapter;
 
 import com.anthonycr.grant.PermissionsManager;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.contrarywind.view.WheelView;
 import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.activity.BasePowerActivity;
@@ -37,10 +45,11 @@ import com.pelrivo.administration.affairs.bean.VisitorBean;
 import com.pelrivo.administration.affairs.dialog.DialogAutoListSelect;
 
 import contract.AffairView;
-import crypto.PhoneUtils;
-import date.DateUtils;
+import util.EncryptUtil;
+import util.DateUtils;
 import dialog.ConfirmDialog;
 import event.VisitListChangedEvent;
+import org.greenrobot.eventbus.EventBus;
 import model.SelectableItem;
 import app.presenter.AffairPresenter;
 import util.ActivityUtils;
@@ -54,7 +63,7 @@ import java.util.List;
 import java.util.Map;
 
 public class AppointmentVisitActivity extends BasePowerActivity<AffairPresenter> implements AffairView,
-		DialogAutoListSelect.SelectCallback {
+		DialogAutoListSelect.AutoSelectListener {
 	public HelpApplication application;
 	@BindView(R.id.card)
 	public CardView mCardView;
@@ -85,7 +94,7 @@ public class AppointmentVisitActivity extends BasePowerActivity<AffairPresenter>
 	public boolean modifyMode;
 	public VisitorBean visitorBean;
 	public List<TypeBean> typeList;
-	public c1.b_2 timePicker;
+	public TimePickerView timePicker;
 
 	@Override
 	public AffairPresenter initPresenter() {
@@ -117,15 +126,15 @@ public class AppointmentVisitActivity extends BasePowerActivity<AffairPresenter>
 		// Any exception here, for example a null user, falls back to fetching the user from the
 		// presenter, which fills the header in onUserLoaded.
 		try {
-			UserBean user = application.getUser();
-			b2.f_2 options = new b2.f_2()
-				.j(R.mipmap.ic_default_user)
-				.U(R.mipmap.ic_default_user);
+			UserBean user = application.getUserBean();
+			RequestOptions options = new RequestOptions()
+				.placeholder(R.mipmap.ic_default_user)
+				.error(R.mipmap.ic_default_user);
 			// 3dp in whole pixels, truncated. At density 2.75 this is 8.25, so 8.
 			int dp3 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics());
-			options = options.i0(new s1.g_2(), new s1.r_2(dp3));
-			d1.c_2.v(this).s(ApkStorage.getImageUrl(user.getFacePhoto()))
-				.a(options).w0(mIvAvatar);
+			options = options.transform(new CenterCrop(), new RoundedCorners(dp3));
+			Glide.with(this).load(ApkStorage.getFileUrl(user.getFacePhoto()))
+				.apply(options).into(mIvAvatar);
 			mTvName.setText(user.getUserName());
 			mTvMobile.setText(user.getPhone());
 		} catch (Exception e) {
@@ -219,7 +228,7 @@ public class AppointmentVisitActivity extends BasePowerActivity<AffairPresenter>
 			param.put("visitType", 0);
 			param.put("visitorName", mTvName.getText().toString());
 			// The phone is encrypted before sending; the name goes as displayed.
-			param.put("visitorPhone", PhoneUtils.encrypt(mTvMobile.getText().toString()));
+			param.put("visitorPhone", EncryptUtil.encrypt(mTvMobile.getText().toString()));
 			// validateForm guarantees a non-null tag. The cast holds because the tag is either
 			// built here or picked from typeList, which holds TypeBean items.
 			TypeBean typeBean = (TypeBean) mTvCauseValue.getTag();
@@ -253,13 +262,13 @@ public class AppointmentVisitActivity extends BasePowerActivity<AffairPresenter>
 	
 	@OnClick(R.id.time)
 	public void onTimeSelect() {
-		if (timePicker != null && timePicker.o()) {
-			timePicker.f();
+		if (timePicker != null && timePicker.isShowing()) {
+			timePicker.dismiss();
 		}
 		Calendar start = Calendar.getInstance();
-		timePicker = new y0.a_2(this, new a1.e_2() {
+		timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
 			@Override
-			public void a(Date date, View view) {
+			public void onTimeSelect(Date date, View view) {
 				// Times earlier than now are rejected and the picker stays open for another
 				// choice.
 				if (date.getTime() < Calendar.getInstance().getTimeInMillis()) {
@@ -269,13 +278,13 @@ public class AppointmentVisitActivity extends BasePowerActivity<AffairPresenter>
 					// The tag keeps seconds for the request and doubles as the "time chosen" flag
 					// checked by validateForm.
 					mTvVisitTime.setTag(DateUtils.format(date, "yyyy-MM-dd HH:mm:ss"));
-					timePicker.f();
+					timePicker.dismiss();
 				}
 			}
-		}).k(new boolean[] {true, true, true, true, false, false}).j("请选择时间")
-		.d(R.layout.pickerview_custom_minute_time, new a1.a_2() {
+		}).setType(new boolean[] {true, true, true, true, false, false}).setTitleText("请选择时间")
+		.setLayoutRes(R.layout.pickerview_custom_minute_time, new CustomListener() {
 			@Override
-			public void a(View view) {
+			public void customLayout(View view) {
 				View topBarView = view.findViewById(R.id.rv_topbar);
 				final TextView titleView = (TextView) view.findViewById(R.id.tvTitle);
 				final TextView cancelBtn = (TextView) view.findViewById(R.id.btnCancel);
@@ -305,20 +314,20 @@ public class AppointmentVisitActivity extends BasePowerActivity<AffairPresenter>
 			}
 
 			private void onCancelClick(View v) {
-				timePicker.f();
+				timePicker.dismiss();
 			}
 
 			// The index goes back to minutes, so index 3 becomes 45.
 			private void onSubmitClick(WheelView minuteTimeView, WheelView minuteView, View v) {
 				// the custom wheel steps in quarter hours; map its index back to minutes
 				minuteTimeView.setCurrentItem(minuteView.getCurrentItem() * 15);
-				timePicker.z();
+				timePicker.returnData();
 			}
-		}).b(true).e(start , null).i(ContextCompat.getColor(this, R.color.white))
-				.c(ContextCompat.getColor(this, R.color.white))
-				.f(ContextCompat.getColor(this, R.color.white))
-				.h(ContextCompat.getColor(this, R.color.btn_blue)).a();
-		timePicker.t();
+		}).isDialog(true).setRangDate(start , null).setTitleColor(ContextCompat.getColor(this, R.color.white))
+				.setCancelColor(ContextCompat.getColor(this, R.color.white))
+				.setSubmitColor(ContextCompat.getColor(this, R.color.white))
+				.setTitleBgColor(ContextCompat.getColor(this, R.color.btn_blue)).build();
+		timePicker.show();
 	}
 	
 	public final boolean validateForm() {
@@ -369,9 +378,9 @@ public class AppointmentVisitActivity extends BasePowerActivity<AffairPresenter>
 	}
 	
 	@Override
-	public void onVisitSaved() {
+	public void onSubmitSuccess() {
 		// The list-change event goes out before this screen closes.
-		r7.c_2.c().k(new VisitListChangedEvent());
+		EventBus.getDefault().post(new VisitListChangedEvent());
 		finish();
 	}
 	
@@ -380,11 +389,11 @@ public class AppointmentVisitActivity extends BasePowerActivity<AffairPresenter>
 		// Storing the user lets later getUser calls succeed without another load.
 		HelpApplication.instance.setUser(user);
 		// 加载头像信息
-		b2.f_2 options = b2.f_2.m0()
-			.j(R.mipmap.ic_default_user)
-			.U(R.mipmap.ic_default_user);
-		d1.c_2.v(this).s(ApkStorage.getImageUrl(user.getFacePhoto()))
-			.a(options).w0(mIvAvatar);
+		RequestOptions options = RequestOptions.circleCropTransform()
+			.placeholder(R.mipmap.ic_default_user)
+			.error(R.mipmap.ic_default_user);
+		Glide.with(this).load(ApkStorage.getFileUrl(user.getFacePhoto()))
+			.apply(options).into(mIvAvatar);
 		mTvName.setText(user.getUserName());
 		mTvMobile.setText(user.getPhone());
 	}
@@ -401,10 +410,10 @@ public class AppointmentVisitActivity extends BasePowerActivity<AffairPresenter>
 	}
 	
 	@Override
-	public void showSuccessDialog() {
+	public void onSaveSuccess() {
 		ConfirmDialog dialog = new ConfirmDialog(AppointmentVisitActivity.this);
 		dialog.setType(0);
-		dialog.setOnButtonClick(new View.OnClickListener() {
+		dialog.setOnConfirmListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();

@@ -31,10 +31,10 @@ import com.pelrivo.administration.affairs.bean.UserBean;
 import com.pelrivo.administration.affairs.dialog.DialogUnitSelect;
 import com.pelrivo.administration.affairs.interfaces.OnItemClickListener;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import contract.InterviewView;
 import decoration.ItemSpacingDecoration;
-import dialogs.CommonDialog;
+import dialog.CommonDialog;
 import model.SelectableItem;
 
 import java.util.List;
@@ -137,7 +137,7 @@ public class InterviewedActivity extends BasePowerActivity<InterviewPresenter> i
 		} else {
 			if (mMessageDialog == null) {
 				SpannableStringBuilder s = new SpannableStringBuilder("被访者未开通APP访客功能，\n请携带身份证到现场进行访客登记，谢谢！");
-				ForegroundColorSpan span = new ForegroundColorSpan(ColorUtils.getColor(this, R.color.btn_red));
+				ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.btn_red));
 				// Colours characters 3 to 5 of the message red, the "未开通" part.
 				s.setSpan(span, 3, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

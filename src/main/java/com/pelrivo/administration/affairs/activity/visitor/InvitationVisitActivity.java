@@ -17,10 +17,10 @@ import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import builder.TimePickerBuilder;
-import listener.CustomLayoutListener;
-import listener.OnTimeSelectListener;
-import pickerview.TimePickerView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.contrarywind.view.WheelView;
 import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.activity.BasePowerActivity;
@@ -30,16 +30,16 @@ import com.pelrivo.administration.affairs.bean.TypeBean;
 import com.pelrivo.administration.affairs.bean.UnitBean;
 import com.pelrivo.administration.affairs.bean.UserBean;
 import com.pelrivo.administration.affairs.bean.VisitorBean;
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 import com.pelrivo.administration.affairs.dialog.DialogAutoListSelect;
 import event.VisitListEvent;
 import contract.AffairView;
-import compat.ColorUtils;
-import dates.DateUtils;
-import crypto.EncryptUtils;
+import androidx.core.content.ContextCompat;
+import util.DateUtils;
+import util.EncryptUtil;
 import model.SelectableItem;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -138,8 +138,8 @@ public class InvitationVisitActivity extends BasePowerActivity<AffairPresenter> 
 			mTvMobile.setEnabled(false);
 			// Only the text is set, not the tag, so an edit keeps the stored time unless a new one
 			// is picked.
-			Date date = DateUtils.parseDate(bean.getVisitTime());
-			mTvVisitTime.setText(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm"));
+			Date date = DateUtils.parse(bean.getVisitTime());
+			mTvVisitTime.setText(DateUtils.format(date, "yyyy-MM-dd HH:mm"));
 			mBtnSubmit.setText(R.string.modify_confirm);
 		}
 		mTvAddress.setText(bean.getVisitAddressName());
@@ -255,17 +255,17 @@ public class InvitationVisitActivity extends BasePowerActivity<AffairPresenter> 
 	}
 
 	@Override
-	public void onAffairUpdated() {
+	public void onSubmitSuccess() {
 		// Tells visit lists to refresh before closing.
 		EventBus.getDefault().post(new VisitListEvent());
 		finish();
 	}
 
 	@Override
-	public void showSubmitSuccess() {
+	public void onSaveSuccess() {
 		ConfirmDialog dialog = new ConfirmDialog(this);
 		dialog.setType(1);
-		dialog.setConfirmListener(new View.OnClickListener() {
+		dialog.setOnConfirmListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				EventBus.getDefault().post(new VisitListEvent());
@@ -280,7 +280,7 @@ public class InvitationVisitActivity extends BasePowerActivity<AffairPresenter> 
 	}
 
 
-	@OnClick(R.id.select_address)
+	@OnClick(R.id.address)
 	public void onAddressSelect() {
 		if (unitBeans == null || unitBeans.isEmpty()) {
 			getPresenter().loadUnits();
@@ -330,7 +330,7 @@ public class InvitationVisitActivity extends BasePowerActivity<AffairPresenter> 
 			params.put("visitType", 1);
 			params.put("visitorName", mTvName.getText().toString());
 			// The phone number is encrypted before sending; the name goes as typed.
-			String encryptMobile = EncryptUtils.encrypt(mTvMobile.getText().toString());
+			String encryptMobile = EncryptUtil.encrypt(mTvMobile.getText().toString());
 			params.put("visitorPhone", encryptMobile);
 			TypeBean typeBean = (TypeBean) mTvCauseValue.getTag();
 			if (typeBean != null) {
@@ -371,7 +371,7 @@ public class InvitationVisitActivity extends BasePowerActivity<AffairPresenter> 
 		return valid;
 	}
 
-	@OnClick(R.id.visit_time)
+	@OnClick(R.id.time)
 	public void onTimeSelect() {
 		// An open picker is closed before the field is replaced, since the listeners below act on
 		// whatever timePicker holds.
@@ -391,15 +391,15 @@ public class InvitationVisitActivity extends BasePowerActivity<AffairPresenter> 
 				if (date.getTime() < calendar.getTimeInMillis()) {
 					showToast("请正确选择来访时间，不能选择过时时间");
 				} else {
-					mTvVisitTime.setText(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm"));
+					mTvVisitTime.setText(DateUtils.format(date, "yyyy-MM-dd HH:mm"));
 					// The tag keeps seconds for the server, while the text drops them for display.
-					mTvVisitTime.setTag(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
+					mTvVisitTime.setTag(DateUtils.format(date, "yyyy-MM-dd HH:mm:ss"));
 					timePicker.dismiss();
 				}
 			}
 		}).setType(new boolean[]{true, true, true, true, false, false})
-				.setTitle("请选择时间")
-				.setCustomLayout(R.layout.pickerview_custom_minute_time, new CustomLayoutListener() {
+				.setTitleText("请选择时间")
+				.setLayoutRes(R.layout.pickerview_custom_minute_time, new CustomListener() {
 					@Override
 					public void customLayout(View v) {
 						View toption = v.findViewById(R.id.rv_topbar);
@@ -431,7 +431,7 @@ public class InvitationVisitActivity extends BasePowerActivity<AffairPresenter> 
 						tvTitle.setTextColor(-1);
 						tvCancelView.setTextColor(-1);
 						tvSubmitView.setTextColor(-1);
-						toption.setBackgroundColor(ColorUtils.getColor(toption.getContext(), R.color.btn_blue));
+						toption.setBackgroundColor(ContextCompat.getColor(toption.getContext(), R.color.btn_blue));
 						tvCancelView.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -448,11 +448,11 @@ public class InvitationVisitActivity extends BasePowerActivity<AffairPresenter> 
 							}
 						});
 					}
-				}).setDialog(true).setDate(calendar, null)
-				.setSubmitColor(ColorUtils.getColor(this, R.color.white))
-				.setCancelColor(ColorUtils.getColor(this, R.color.white))
-				.setTitleColor(ColorUtils.getColor(this, R.color.white))
-				.setBackgroundColor(ColorUtils.getColor(this, R.color.btn_blue))
+				}).isDialog(true).setRangDate(calendar, null)
+				.setSubmitColor(ContextCompat.getColor(this, R.color.white))
+				.setCancelColor(ContextCompat.getColor(this, R.color.white))
+				.setTitleColor(ContextCompat.getColor(this, R.color.white))
+				.setTitleBgColor(ContextCompat.getColor(this, R.color.btn_blue))
 				.build();
 		timePicker.show();
 	}

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.ui.TabPagerAdapter;
 
-import o4.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Tabbed list of visit records with one VisitorAuditFragment per status tab. The search icon opens

@@ -2,7 +2,7 @@ package com.pelrivo.administration.affairs.activity.visitor;
 
 import app.presenter.VisitorListPresenter2;
 
-import b5.VisitorAuditSearchView;
+import contract.VisitorAuditSearchView;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,26 +26,26 @@ import com.pelrivo.administration.affairs.interfaces.OnItemClickListener;
 
 import java.util.List;
 
-import f5.ItemSpacingDecoration;
+import decoration.ItemSpacingDecoration;
 
-import l3.RefreshController;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import o3.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import r7.EventBus;
-import r7.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import u4.CommonDialog;
+import dialog.CommonDialog;
 
-import w4.VisitListEvent;
+import event.VisitListEvent;
 
 /**
  * Keyword search over visit records. The list reloads after a status change made here, or after a
  * VisitListEvent arrives.
  */
-public class VisitorAuditSearchActivity extends BasePowerActivity<VisitorListPresenter2> implements VisitorAuditSearchView, OnItemClickListener<VisitorBean>, RefreshListener {
+public class VisitorAuditSearchActivity extends BasePowerActivity<VisitorListPresenter2> implements VisitorAuditSearchView, OnItemClickListener<VisitorBean>, OnRefreshListener {
 
     @BindView(R.id.et_search)
     public EditText mEtSearch;
@@ -82,7 +82,7 @@ public class VisitorAuditSearchActivity extends BasePowerActivity<VisitorListPre
         adapter.setOnItemClickListener(this);
         mRecycler.setAdapter(adapter);
         setLoadingCancelable(false);
-        mRefreshLayout.setOnRefreshListener(this).l(true).i();
+        mRefreshLayout.setOnRefreshListener(this).setEnableRefresh(true).autoRefresh();
     }
 
 
@@ -156,7 +156,7 @@ public class VisitorAuditSearchActivity extends BasePowerActivity<VisitorListPre
     }
 
     @Override
-    public void onRefresh(RefreshController refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Unlike onSearch, pull-to-refresh sends the keyword even when it is empty.
         getPresenter().loadVisitors(null, mEtSearch.getText().toString());
     }
@@ -194,7 +194,7 @@ public class VisitorAuditSearchActivity extends BasePowerActivity<VisitorListPre
      * updateVisitStatusSuccess then reloads the list.
      */
     public final void showCancelVisitDialog(Context context, VisitorBean visitorBean) {
-        new CommonDialog.Builder(context)
+        new CommonDialog.CommonDialogBuilder(context)
                 .setTitle(getString(R.string.Reminder))
                 .setMessage(visitorBean.getVisitType() == 1 ? "是否取消邀请？" : "是否取消预约？")
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -215,7 +215,7 @@ public class VisitorAuditSearchActivity extends BasePowerActivity<VisitorListPre
     }
 
     public final void showRejectVisitDialog(Context context, VisitorBean visitorBean) {
-        new CommonDialog.Builder(context)
+        new CommonDialog.CommonDialogBuilder(context)
                 .setTitle(getString(R.string.Reminder))
                 .setMessage("是否拒绝预约？")
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

@@ -19,13 +19,13 @@ import butterknife.ButterKnife;
 
 import com.pelrivo.administration.affairs.R;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import util.DensityUtils;
 import util.LoadingDialog;
 import util.StatusBarUtils;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * 基类
@@ -36,6 +36,7 @@ public abstract class BaseActivity<P extends BasePresenter<?, ?>> extends AppCom
 
     private P mPresenter;
     private LoadingDialog mLoadingDialog;
+    private boolean loadingCancelable = true;
     public Context mContext;
     private InputMethodManager imm;
 
@@ -76,7 +77,7 @@ public abstract class BaseActivity<P extends BasePresenter<?, ?>> extends AppCom
         initView();
 
         //设置状态栏颜色
-        StatusBarUtils.setStatusBarColor(this, ColorUtils.getColor(this,R.color.colorPrimaryDark));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this,R.color.colorPrimaryDark));
     }
 
 
@@ -134,12 +135,14 @@ public abstract class BaseActivity<P extends BasePresenter<?, ?>> extends AppCom
         // One dialog is created lazily and reused by later calls.
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog(this);
+            mLoadingDialog.setCancelable(loadingCancelable);
         }
         mLoadingDialog.show();
     }
 
     public void setLoadingCancelable(boolean canBack) {
-        // Does nothing until showLoading has created the dialog.
+        // Kept for the dialog showLoading creates later.
+        loadingCancelable = canBack;
         if (mLoadingDialog != null) {
             mLoadingDialog.setCancelable(canBack);
         }

@@ -1,10 +1,10 @@
-package com.pelrivo.administration.affairs.base.ui;
+package base;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,15 +13,15 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-import c.j.a.a.e.b.BasePresenter;
-import c.j.a.a.e.d.LoadingDialog;
+import mvp.BasePresenter;
+import util.LoadingDialog;
 
 /**
  * Reports visibility once per change through onVisible/onInvisible, whichever path changes it:
  * show/hide, pager hints or start/stop. isVisible holds the last reported state, and initVisible
  * runs once per view.
  */
-public abstract class BaseFragment<P extends BasePresenter<?, ?>> extends Fragment {
+public abstract class BaseMvpFragment<P extends BasePresenter<?, ?>> extends Fragment {
 
     public Handler mHandler;
 
@@ -39,7 +39,7 @@ public abstract class BaseFragment<P extends BasePresenter<?, ?>> extends Fragme
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(this.getLayoutResource(), container, false);
-        unbinder = ButterKnife.bind(BaseFragment.this, rootView);
+        unbinder = ButterKnife.bind(BaseMvpFragment.this, rootView);
         // Built after binding, so getPresenter throws before onCreateView and after onDestroyView.
         mPresenter = initPresenter();
         return rootView;

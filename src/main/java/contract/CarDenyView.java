@@ -1,0 +1,7 @@
+package contract;
+
+import com.pelrivo.administration.affairs.bean.CarDenyBean;
+
+public interface CarDenyView extends BaseView {
+    void handleCarDeny(CarDenyBean data);
+}

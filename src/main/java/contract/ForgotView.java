@@ -1,0 +1,5 @@
+package contract;
+
+public interface ForgotView extends BaseView {
+    void submitSuccess();
+}

@@ -1,0 +1,7 @@
+package contract;
+
+public interface GestureEditView extends BaseView {
+    void onGestureSetupDone();
+
+    void onResetGesture();
+}

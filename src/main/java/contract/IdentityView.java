@@ -1,0 +1,5 @@
+package contract;
+
+public interface IdentityView extends BaseView {
+    void openFaceCollection();
+}

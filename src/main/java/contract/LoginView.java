@@ -1,0 +1,11 @@
+package contract;
+
+import com.pelrivo.administration.affairs.bean.UserBean;
+
+public interface LoginView extends BaseView {
+    void onLoginSuccess(UserBean user);
+
+    void saveAccount(String publicKey);
+
+    void navigateToMain();
+}

@@ -1,0 +1,9 @@
+package contract;
+
+public interface ReportView extends BaseView {
+    void navigateToMain();
+
+    void showCollectFailure(String code, String error);
+
+    void enableConfirmButton();
+}

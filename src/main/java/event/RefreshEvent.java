@@ -1,0 +1,5 @@
+package event;
+
+/** Posted after a vehicle record changed, so the lists reload. */
+public class RefreshEvent {
+}
