@@ -99,9 +99,9 @@ public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemote
     }
 
     public void submitCheckOut(int appointmentId, String idNumber, String checkoutCode) {
-        // submitCheckOut and submitCheckIn send the same three arguments to different calls. Only
-        // the success callback differs.
-        remoteSource.changePhone(appointmentId, idNumber, checkoutCode)
+        // submitCheckOut and submitCheckIn send the same three values to different calls (changePhone
+        // takes the code before the phone). Only the success callback differs.
+        remoteSource.changePhone(appointmentId, checkoutCode, idNumber)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onFailure(String code, String message) {

@@ -5,26 +5,51 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
 import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.ServerTest;
 import com.pelrivo.administration.affairs.app.HelpApplication;
+import com.tencent.android.tpush.XGPushConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends ServerTest {
+    private static final String IMEI = "861234567890123";
+
+    private static void allowPhoneState() {
+        HelpApplication app = HelpApplication.instance;
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
+    }
+
     @Test
     public void wrongPasswordShowsServerMessageRightOneOpensMain() {
+        HelpApplication app = HelpApplication.instance;
+        allowPhoneState();
+        app.putBoolean2("all_permission", true);
+        app.initPushIfAllowed();
+        await(() -> !XGPushConfig.getToken(app).isEmpty());
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        await(() -> server.store().publicKey().equals(HelpApplication.instance.getPublicKey()));
+        await(() -> server.store().publicKey().equals(app.getPublicKey()));
         ((EditText) a.findViewById(R.id.mobile)).setText("13800000001");
         ((EditText) a.findViewById(R.id.password)).setText("654321");
         ((CheckBox) a.findViewById(R.id.agreement_check)).setChecked(true);
@@ -37,7 +62,11 @@ public class LoginActivityTest extends ServerTest {
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(HelpApplication.instance.getBoolean("active", false));
+        JsonObject user = server.store().user("13800000001");
+        assertEquals(user.get("token").getAsString(), app.getStringPref("Token", ""));
+        assertEquals(1, app.getUserId());
+        assertTrue(app.getBoolean("active", false));
+        assertEquals(XGPushConfig.getToken(app), user.get("deviceToken").getAsString());
     }
 
     @Test
@@ -51,5 +80,26 @@ public class LoginActivityTest extends ServerTest {
         ((EditText) a.findViewById(R.id.password)).setText("123456");
         click(a.findViewById(R.id.btn_login));
         assertEquals("请阅读隐私协议和隐私政策", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void agreementLinksOpenTheirPagesAndLogoCopiesDeviceId() {
+        allowPhoneState();
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextView links = a.findViewById(R.id.user_agreement);
+        Spanned text = (Spanned) links.getText();
+        text.getSpans(1, 2, ClickableSpan.class)[0].onClick(links);
+        Intent agreement = shadowOf(a).getNextStartedActivity();
+        assertEquals(server.url() + "agreement.html", agreement.getStringExtra("url"));
+        text.getSpans(6, 7, ClickableSpan.class)[0].onClick(links);
+        assertEquals(server.url() + "privacy.html", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, agreement).setup().get();
+        assertEquals(server.url() + "agreement.html", shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
+
+        a.findViewById(R.id.logo).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("复制成功，IMEI：" + IMEI, ShadowToast.getTextOfLatestToast());
+        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(IMEI, cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
