@@ -1,8 +1,12 @@
 package com.pelrivo.administration.affairs.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.pelrivo.administration.affairs.app.HelpApplication;
@@ -11,6 +15,8 @@ import com.pelrivo.administration.affairs.bean.UserBean;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import com.pelrivo.administration.affairs.ServerTest;
 
 import net.ApiClient;
 import server.StubServer;
@@ -67,5 +73,15 @@ public final class Accounts {
             lock.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
         }
         lock.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The class name of the next screen the activity opens (waits for it). */
+    public static String next(Activity a) {
+        ServerTest.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 }

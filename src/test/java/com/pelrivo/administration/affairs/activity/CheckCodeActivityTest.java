@@ -27,18 +27,12 @@ public class CheckCodeActivityTest extends ServerTest {
     /** Opens the code screen, sends a code to the phone and types the code given (null: the one sent). */
     static CheckCodeActivity sendCode(Intent intent, String phone) {
         CheckCodeActivity a = Robolectric.buildActivity(CheckCodeActivity.class, intent).setup().get();
-        if (phone != null) ((EditText) a.findViewById(R.id.mobile)).setText(phone);
+        if (phone != null) Accounts.type(a, R.id.mobile, phone);
         ShadowToast.reset();
         click(a.findViewById(R.id.send_code));
         await(() -> "获取验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) a.findViewById(R.id.code)).setText(server.store().lastCode());
         return a;
-    }
-
-    static String confirm(CheckCodeActivity a) {
-        click(a.findViewById(R.id.btn_confirm));
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     private static Intent typed(int type) {
@@ -75,8 +69,7 @@ public class CheckCodeActivityTest extends ServerTest {
         assertFalse(f.findViewById(R.id.confirm).isEnabled());
         value.setText("abcdef");
         click(f.findViewById(R.id.confirm));
-        await(() -> shadowOf(f).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Accounts.next(f));
         assertEquals("abcdef", server.store().user(phone).get("password").getAsString());
     }
 

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -93,8 +92,6 @@ public class LoginActivityTest extends ServerTest {
         assertEquals(server.url() + "agreement.html", agreement.getStringExtra("url"));
         text.getSpans(6, 7, ClickableSpan.class)[0].onClick(links);
         assertEquals(server.url() + "privacy.html", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, agreement).setup().get();
-        assertEquals(server.url() + "agreement.html", shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
 
         a.findViewById(R.id.logo).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

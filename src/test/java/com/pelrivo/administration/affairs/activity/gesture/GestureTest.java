@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelrivo.administration.affairs.activity.*;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -22,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.ServerTest;
-import com.pelrivo.administration.affairs.activity.Accounts;
 import com.pelrivo.administration.affairs.activity.LoginActivity;
 import com.pelrivo.administration.affairs.activity.MainActivity;
 import com.pelrivo.administration.affairs.app.HelpApplication;
@@ -34,11 +34,6 @@ public class GestureTest extends ServerTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static String next(android.app.Activity a) {
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
     private static void foreground(boolean on) {
         ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo(HelpApplication.instance.getPackageName(), 1, null);
         p.importance = on ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
@@ -47,16 +42,16 @@ public class GestureTest extends ServerTest {
 
     @Test
     public void createdGestureLocksTheAppWhenItComesBackAndUnlocksIt() {
-        String phone = Accounts.newUser(server, 1, 1, null);
-        Accounts.login(server, phone);
+        String phone = newUser(server, 1, 1, null);
+        login(server, phone);
         MainActivity m = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("position", 1)).setup().get();
         await(() -> m.currentTabId == R.id.mine);
         click(m.findViewById(R.id.enableGesture));
         GestureEditActivity edit = Robolectric.buildActivity(GestureEditActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
-        Accounts.draw(edit.mLockView, 1, 2, 3);
+        draw(edit.mLockView, 1, 2, 3);
         assertEquals(edit.getString(R.string.create_gesture_less_error), shown(edit, R.id.result));
         assertFalse(edit.mConserveTv.isEnabled());
-        Accounts.draw(edit.mLockView, 1, 2, 3, 6);
+        draw(edit.mLockView, 1, 2, 3, 6);
         click(edit.mConserveTv);
         assertEquals(MainActivity.class.getName(), next(edit));
         JsonObject user = server.store().user(phone);
@@ -73,32 +68,32 @@ public class GestureTest extends ServerTest {
         assertEquals(GestureLoginActivity.class.getName(), next(main.get()));
 
         GestureLoginActivity lock = Robolectric.buildActivity(GestureLoginActivity.class).setup().get();
-        Accounts.draw(lock.mLockView, 1, 2, 3, 5);
+        draw(lock.mLockView, 1, 2, 3, 5);
         assertEquals(lock.getString(R.string.login_gesture_error), shown(lock, R.id.unlock_message));
-        Accounts.draw(lock.mLockView, 1, 2, 3, 6);
+        draw(lock.mLockView, 1, 2, 3, 6);
         assertTrue(lock.isFinishing());
         assertTrue(HelpApplication.instance.getBoolean("active", false));
     }
 
     @Test
     public void changeAsksOldPatternFirstAndTurningOffNeedsItToo() {
-        String phone = Accounts.newUser(server, 1, 1, "1236");
-        Accounts.login(server, phone);
+        String phone = newUser(server, 1, 1, "1236");
+        login(server, phone);
         Intent change = new Intent().putExtra("setting", true);
         GestureEditActivity edit = Robolectric.buildActivity(GestureEditActivity.class, change).setup().get();
         assertEquals(View.GONE, edit.mConserveTv.getVisibility());
-        Accounts.draw(edit.mLockView, 1, 2, 3, 5);
+        draw(edit.mLockView, 1, 2, 3, 5);
         assertEquals(edit.getString(R.string.login_gesture_error), shown(edit, R.id.result));
-        Accounts.draw(edit.mLockView, 1, 2, 3, 6);
+        draw(edit.mLockView, 1, 2, 3, 6);
         assertEquals(View.VISIBLE, edit.mConserveTv.getVisibility());
-        Accounts.draw(edit.mLockView, 7, 8, 9, 6);
+        draw(edit.mLockView, 7, 8, 9, 6);
         click(edit.mConserveTv);
         assertEquals(MainActivity.class.getName(), next(edit));
         assertEquals("7896", server.store().user(phone).get("gestureCode").getAsString());
 
-        Accounts.login(server, phone);
+        login(server, phone);
         GestureEditActivity off = Robolectric.buildActivity(GestureEditActivity.class, change.putExtra("checked", 2)).setup().get();
-        Accounts.draw(off.mLockView, 7, 8, 9, 6);
+        draw(off.mLockView, 7, 8, 9, 6);
         assertEquals("绘制成功，关闭手势密码", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), next(off));
         assertEquals(0, server.store().user(phone).get("enableGestureCode").getAsInt());
@@ -106,8 +101,8 @@ public class GestureTest extends ServerTest {
 
     @Test
     public void forgotGestureTurnsItOffAndGoesToPasswordLogin() {
-        String phone = Accounts.newUser(server, 1, 1, "1236");
-        Accounts.login(server, phone);
+        String phone = newUser(server, 1, 1, "1236");
+        login(server, phone);
         GestureLoginActivity lock = Robolectric.buildActivity(GestureLoginActivity.class).setup().get();
         click(lock.findViewById(R.id.btn_login));
         assertEquals(LoginActivity.class.getName(), next(lock));

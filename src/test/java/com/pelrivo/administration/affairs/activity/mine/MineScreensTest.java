@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelrivo.administration.affairs.activity.*;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -16,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.ServerTest;
-import com.pelrivo.administration.affairs.activity.Accounts;
 import com.pelrivo.administration.affairs.activity.CheckCodeActivity;
 import com.pelrivo.administration.affairs.activity.LoginActivity;
 import com.pelrivo.administration.affairs.activity.MainActivity;
@@ -25,19 +25,10 @@ import com.pelrivo.administration.affairs.widget.SwitchButton;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest extends ServerTest {
-    private static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String next(android.app.Activity a) {
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void profileShowsUserAndLogoutClearsLogin() {
-        String phone = Accounts.newUser(server, 1, 1, null);
-        Accounts.login(server, phone);
+        String phone = newUser(server, 1, 1, null);
+        login(server, phone);
         MainActivity m = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("position", 1)).setup().get();
         await(() -> m.currentTabId == R.id.mine);
         String shown = texts(m.findViewById(R.id.container));
@@ -50,8 +41,8 @@ public class MineScreensTest extends ServerTest {
 
     @Test
     public void changePasswordChecksThenServerStoresNewOne() {
-        String phone = Accounts.newUser(server, 1, 1, null);
-        Accounts.login(server, phone);
+        String phone = newUser(server, 1, 1, null);
+        login(server, phone);
         ModifyPasswordActivity a = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
         click(a.findViewById(R.id.modify));
         assertEquals(((EditText) a.findViewById(R.id.oldPwd)).getHint().toString(), ShadowToast.getTextOfLatestToast());
@@ -74,8 +65,8 @@ public class MineScreensTest extends ServerTest {
 
     @Test
     public void phoneChangeVerifiesOldThenNewNumberAndLogsOut() {
-        String phone = Accounts.newUser(server, 1, 1, null);
-        int id = Accounts.login(server, phone).getId();
+        String phone = newUser(server, 1, 1, null);
+        int id = login(server, phone).getId();
         PhoneBindActivity bind = Robolectric.buildActivity(PhoneBindActivity.class).setup().get();
         assertTrue(texts(bind.findViewById(R.id.phone)).contains("已绑定" + phone.substring(0, 3) + "****" + phone.substring(7)));
         click(bind.findViewById(R.id.modify));
@@ -92,7 +83,7 @@ public class MineScreensTest extends ServerTest {
         type(change, R.id.phone, "1234567");
         click(change.findViewById(R.id.btn_next));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        String newPhone = Accounts.freePhone();
+        String newPhone = freePhone();
         type(change, R.id.phone, newPhone);
         click(change.findViewById(R.id.btn_next));
         CheckCodeActivity bindNew = Robolectric.buildActivity(CheckCodeActivity.class, shadowOf(change).getNextStartedActivity()).setup().get();
@@ -108,12 +99,12 @@ public class MineScreensTest extends ServerTest {
 
     @Test
     public void untyingChecksTheBoundPhone() {
-        String phone = Accounts.newUser(server, 1, 1, null);
-        Accounts.login(server, phone);
+        String phone = newUser(server, 1, 1, null);
+        login(server, phone);
         UntyingPhoneActivity a = Robolectric.buildActivity(UntyingPhoneActivity.class).setup().get();
         click(a.findViewById(R.id.btn_next));
         assertEquals("请输入解绑手机号", ShadowToast.getTextOfLatestToast());
-        type(a, R.id.phone_number, Accounts.freePhone());
+        type(a, R.id.phone_number, freePhone());
         click(a.findViewById(R.id.btn_next));
         assertEquals("手机号不匹配，请重新输入", ShadowToast.getTextOfLatestToast());
         type(a, R.id.phone_number, phone);
