@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.pelrivo.administration.affairs.activity.*;
+import static com.pelrivo.administration.affairs.activity.Accounts.*;
 
 import android.app.ActivityManager;
 import android.content.Context;
