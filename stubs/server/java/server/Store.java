@@ -42,6 +42,7 @@ public class Store {
     private final ECPrivateKeyParameters privateKey;
     private final String publicKey;
     private String lastCode;
+    private byte[] apk;
 
     Store() {
         JsonObject seed = JsonParser.parseReader(new InputStreamReader(
@@ -122,6 +123,15 @@ public class Store {
         String path = "file/" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
         files.put(path, b);
         return path;
+    }
+
+    /** The bytes of the update APK served at /download/<name>. */
+    public synchronized byte[] apk() {
+        if (apk == null) {
+            apk = new byte[64 * 1024];
+            random.nextBytes(apk);
+        }
+        return apk;
     }
 
     /** Hands out a new code for this phone and returns the SMS id. */

@@ -31,7 +31,7 @@ import java.util.stream.Collectors;
 /**
  * Stand-in for the app's server: answers every call of net.ApiService in the envelope
  * {success, resultCode, resultMessage, resultData} from an in-memory {@link Store}, and serves the
- * uploaded photos at /file/* and the agreement and privacy pages (/agreement.html, /privacy.html). Start with {@link #start(int)} or {@code main [port]}.
+ * uploaded photos at /file/*, an update APK at /download/<name> and the agreement and privacy pages (/agreement.html, /privacy.html). Start with {@link #start(int)} or {@code main [port]}.
  */
 public class StubServer {
     static final class ApiError extends RuntimeException {
@@ -139,6 +139,10 @@ public class StubServer {
                 out = new byte[0];
                 status = 404;
             }
+        } else if (path.startsWith("/download/")) {
+            out = store.apk();
+            type = "application/vnd.android.package-archive";
+            ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + path.substring(10) + "\"");
         } else if (path.endsWith(".html") && StubServer.class.getResource("pages" + path) != null) {
             out = read(StubServer.class.getResourceAsStream("pages" + path)).getBytes(StandardCharsets.UTF_8);
             type = "text/html; charset=utf-8";
@@ -306,6 +310,7 @@ public class StubServer {
                 .filter(a -> r.i("type") == null || a.getAsJsonArray("types").contains(GSON.toJsonTree(r.i("type"))))
                 .collect(Collectors.toList()));
         on("GET /api/organization/list", r -> store.all("organizations"));
+        on("GET /api/message/list", r -> store.all("notices"));
         on("POST /api/address/sms", r -> {
             store.add("messages", r.body.deepCopy());
             return "发送成功";
