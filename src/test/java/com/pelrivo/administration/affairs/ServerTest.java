@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 
 import server.StubServer;
@@ -21,6 +22,14 @@ public abstract class ServerTest {
     public static void startServer() {
         if (server == null) server = StubServer.start(0);
         System.setProperty("api.base.url", server.url());
+    }
+
+    /** ButterKnife re-enables clicks by a main-looper message, which an earlier test may have left unrun. */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds (network calls answer on other threads). */

@@ -27,11 +27,12 @@ import com.yancy.gallerypick.activity.GalleryPickActivity;
 import java.io.ByteArrayInputStream;
 import java.io.FileOutputStream;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,7 +61,14 @@ public class PerfectTest extends ServerTest {
         server.store().add("users", u);
         HelpApplication.instance.setUserId(u.get("id").getAsInt());
         HelpApplication.instance.setUser(new Gson().fromJson(u, UserBean.class));
+        HelpApplication.instance.setPublicKey(server.store().publicKey());
         return u;
+    }
+
+    /** As on a device, bytes that are no picture decode to null. */
+    @Before
+    public void realDecoding() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
     }
 
     private static String str(JsonObject o, String key) {
@@ -79,6 +87,7 @@ public class PerfectTest extends ServerTest {
     private static void deny(Activity a, String... permissions) {
         int[] results = new int[permissions.length];
         java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        shadowOf(a).getNextStartedActivity();
         a.onRequestPermissionsResult(1, permissions, results);
     }
 
@@ -120,9 +129,9 @@ public class PerfectTest extends ServerTest {
 
     private static void shoot(IdentityActivity a, int view, String key) {
         click(a.findViewById(view));
-        IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
-        Robolectric.buildActivity(CameraActivity.class, camera.intent).setup();
-        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        Robolectric.buildActivity(CameraActivity.class, camera).setup();
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         await(() -> a.submitParams.containsKey(key));
     }
 
@@ -151,11 +160,13 @@ public class PerfectTest extends ServerTest {
     @Test
     public void failedCompressionShowsItsMessageAndNoLoading() throws Exception {
         newUser(1);
+        grant(Manifest.permission.CAMERA);
         IdentityActivity a = Robolectric.buildActivity(IdentityActivity.class).setup().get();
+        click(a.findViewById(R.id.card_positive));
         try (FileOutputStream out = new FileOutputStream(a.cacheDir + "/positive.jpg")) {
             out.write(new byte[200 * 1024]);
         }
-        shadowOf(a).receiveResult(new Intent(a, CameraActivity.class), Activity.RESULT_OK, null);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, null);
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("positive.jpg"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -168,8 +179,7 @@ public class PerfectTest extends ServerTest {
         Intent gallery = shadowOf(a).getNextStartedActivity();
         assertEquals(GalleryPickActivity.class.getName(), gallery.getComponent().getClassName());
         GalleryPickActivity g = Robolectric.buildActivity(GalleryPickActivity.class, gallery).setup().get();
-        IntentForResult chooser = shadowOf(g).getNextStartedActivityForResult();
-        shadowOf(g).receiveResult(chooser.intent, Activity.RESULT_OK, answer);
+        shadowOf(g).receiveResult(shadowOf(g).getNextStartedActivity(), Activity.RESULT_OK, answer);
     }
 
     @Test
