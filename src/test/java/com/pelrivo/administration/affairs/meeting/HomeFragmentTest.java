@@ -45,4 +45,12 @@ public class HomeFragmentTest extends ServerTest {
         assertEquals("InterviewedActivity AppointmentRecordActivity VehicleRegisterActivity VehicleRecordActivity "
                 + "VehicleAuditActivity ExpressLaneActivity MeetingSupportActivity MeetingSupportActivity+examine ", opened.toString());
     }
+
+    @Test
+    public void visitorGetsTheTypeZeroCardsAndMeetingSupportWithoutReview() {
+        RecyclerView grid = home("13800000002", 5);
+        assertEquals("访客预约\n预约记录\n访客审核\n邀请来访\n会务保障\n", texts(grid));
+        assertEquals("VisitorAuditActivity InvitationVisitActivity MeetingSupportActivity",
+                open(grid, 2) + " " + open(grid, 3) + " " + open(grid, 4));
+    }
 }

@@ -16,6 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
+import java.util.Date;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.ServerTest;
 import com.pelrivo.administration.affairs.activity.meeting.MeetingSupportActivity;
+import com.pelrivo.administration.affairs.app.HelpApplication;
+import com.pelrivo.administration.affairs.adapter.MeetingSupportAdapter;
+import com.pelrivo.administration.affairs.bean.MeetingAffairsBean;
 import com.pelrivo.administration.affairs.fragment.MeetingSupportFragment;
 
 import app.ui.TabPagerAdapter;
@@ -59,6 +66,12 @@ public class MeetingSupportTest extends ServerTest {
         return r.getChildAt(i);
     }
 
+    /** Taps a row's button, which the row must show. */
+    static void tap(View row, int id) {
+        assertEquals(View.VISIBLE, row.findViewById(id).getVisibility());
+        click(row.findViewById(id));
+    }
+
     static void answer(int which, String remark) {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         if (remark != null) ((EditText) d.findViewById(R.id.remark)).setText(remark);
@@ -83,9 +96,65 @@ public class MeetingSupportTest extends ServerTest {
         all.onLoadMore(all.mRefreshLayout);
         await(() -> all.mRecycler.getAdapter().getItemCount() == 11);
 
-        click(row(a, 0, 0).findViewById(R.id.cancel));
+        tap(row(a, 0, 0), R.id.cancel);
         answer(DialogInterface.BUTTON_POSITIVE, null);
         await(() -> texts(row(a, 0, 0)).contains("已取消"));
         assertEquals(5, server.store().all("meetings").stream().filter(m -> m.get("meetingName").getAsString().equals("例会11")).findFirst().get().get("state").getAsInt());
+    }
+
+    static JsonObject stored(String collection, String key, String value) {
+        return server.store().all(collection).stream().filter(m -> value.equals(m.get(key).getAsString())).findFirst().get();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void auditorRejectsApprovesAndReviewsAppendedPersons() throws Exception {
+        meeting(1, "审1", 2, "2030-01-01");
+        int m2 = meeting(1, "审2", 3, "2030-01-01").get("id").getAsInt();
+        server.store().add("personnel", JsonParser.parseString("{\"meetingAffairsId\":" + m2 + ",\"name\":\"附加人\",\"verifyStatus\":0,\"state\":1}").getAsJsonObject());
+        meeting(1, "审3", 2, "2030-01-01");
+        Login.as(server.url(), "13800000001");
+        MeetingSupportActivity a = open(true);
+
+        // 全部: reject 审3 with a reason; the row follows the server.
+        assertTrue(texts(row(a, 0, 0)).startsWith("会议名称：审3\n待审核\n"));
+        tap(row(a, 0, 0), R.id.disagree);
+        answer(DialogInterface.BUTTON_POSITIVE, "场地冲突");
+        await(() -> texts(row(a, 0, 0)).contains("已拒绝"));
+        assertEquals(View.GONE, row(a, 0, 0).findViewById(R.id.confirm).getVisibility());
+        assertEquals("场地冲突", stored("meetings", "meetingName", "审3").get("remake").getAsString());
+        assertEquals(4, stored("meetings", "meetingName", "审3").get("state").getAsInt());
+
+        // 全部: one-key review of 审2's appended person.
+        tap(row(a, 0, 1), R.id.examine);
+        answer(DialogInterface.BUTTON_POSITIVE, null);
+        await(() -> row(a, 0, 1).findViewById(R.id.examine).getVisibility() == View.GONE);
+        assertEquals(1, stored("personnel", "name", "附加人").get("verifyStatus").getAsInt());
+
+        // 待审核: approving 审1 takes it off this tab.
+        MeetingSupportFragment pending = page(a, 1);
+        await(() -> pending.mRecycler.getAdapter().getItemCount() > 1);
+        assertTrue(texts(row(a, 1, 1)).startsWith("会议名称：审1\n"));
+        int rows = pending.mRecycler.getAdapter().getItemCount();
+        tap(row(a, 1, 1), R.id.confirm);
+        answer(DialogInterface.BUTTON_POSITIVE, null);
+        await(() -> pending.mRecycler.getAdapter().getItemCount() == rows - 1);
+        assertEquals(3, stored("meetings", "meetingName", "审1").get("state").getAsInt());
+
+        // A meeting day that passed while the list was open: no rejection, the button goes.
+        Field f = MeetingSupportAdapter.class.getDeclaredField("meetings");
+        f.setAccessible(true);
+        ((List<MeetingAffairsBean>) f.get(page(a, 0).mRecycler.getAdapter())).get(1).setMeetingDate(new Date(System.currentTimeMillis() - 86400000L));
+        tap(row(a, 0, 1), R.id.disagree);
+        assertEquals("当前时间已过保障日期，不能拒绝", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, row(a, 0, 1).findViewById(R.id.disagree).getVisibility());
+        assertEquals(3, stored("meetings", "meetingName", "审2").get("state").getAsInt());
+    }
+
+    @Test
+    public void expiredSessionShowsServerMessage() {
+        HelpApplication.instance.putString2("Token", "expired");
+        Robolectric.buildActivity(MeetingSupportActivity.class).setup();
+        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
