@@ -1,0 +1,92 @@
+package com.pelrivo.administration.affairs.visitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.pelrivo.administration.affairs.R;
+import com.pelrivo.administration.affairs.ServerTest;
+import com.pelrivo.administration.affairs.activity.visitor.AppointmentVisitActivity;
+import com.pelrivo.administration.affairs.activity.visitor.InterviewedActivity;
+import com.pelrivo.administration.affairs.app.HelpApplication;
+import com.pelrivo.administration.affairs.dialog.DialogUnitSelect;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterviewedActivityTest extends ServerTest {
+    /** Taps row pos of a dialog's list (ListView rows are bound through the adapter). */
+    static void pick(Dialog d, int list, int pos) {
+        ListView l = d.findViewById(list);
+        l.getAdapter().getView(pos, null, l).performClick();
+    }
+
+    @Test
+    public void pickUnitSearchAndOpenBooking() {
+        HelpApplication.instance.setUserId(2);
+        InterviewedActivity a = Robolectric.buildActivity(InterviewedActivity.class).setup().get();
+        EditText name = a.findViewById(R.id.search);
+        assertFalse(a.findViewById(R.id.btnSearch).isEnabled());
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请选择被访人单位", ShadowToast.getTextOfLatestToast());
+
+        click(a.findViewById(R.id.unit));
+        await(() -> ShadowDialog.getLatestDialog() instanceof DialogUnitSelect);
+        Dialog d = ShadowDialog.getLatestDialog();
+        pick(d, R.id.menu, 0);
+        pick(d, R.id.list, 0);
+        assertFalse(d.isShowing());
+        assertEquals("综合办公室", ((TextView) a.findViewById(R.id.unit_name)).getText().toString());
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入被访人全名", ShadowToast.getTextOfLatestToast());
+
+        name.setText("王建国");
+        assertTrue(a.findViewById(R.id.btnSearch).isEnabled());
+        click(a.findViewById(R.id.btnSearch));
+        RecyclerView list = a.findViewById(R.id.recycler);
+        await(() -> texts(list).contains("部门：行政科"));
+        click(list.getChildAt(0));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(AppointmentVisitActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void personWithoutTheAppGetsTheNoticeInstead() {
+        JsonObject u = new JsonObject();
+        u.addProperty("userName", "赵未开");
+        u.addProperty("organizationName", "保卫处");
+        u.addProperty("enableApp", 0);
+        server.store().add("users", u);
+        InterviewedActivity a = Robolectric.buildActivity(InterviewedActivity.class).setup().get();
+        click(a.findViewById(R.id.unit));
+        await(() -> ShadowDialog.getLatestDialog() instanceof DialogUnitSelect);
+        pick(ShadowDialog.getLatestDialog(), R.id.menu, 1);
+        pick(ShadowDialog.getLatestDialog(), R.id.list, 0);
+        ((EditText) a.findViewById(R.id.search)).setText("赵未开");
+        click(a.findViewById(R.id.btnSearch));
+        RecyclerView list = a.findViewById(R.id.recycler);
+        await(() -> texts(list).contains("未开通"));
+        click(list.getChildAt(0));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("被访者未开通APP访客功能"));
+    }
+}
