@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,20 +24,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.pelrivo.administration.affairs.R;
-import com.pelrivo.administration.affairs.ServerTest;
 import com.pelrivo.administration.affairs.activity.visitor.AppointmentVisitActivity;
 import com.pelrivo.administration.affairs.activity.visitor.InterviewedActivity;
 import com.pelrivo.administration.affairs.app.HelpApplication;
 import com.pelrivo.administration.affairs.dialog.DialogUnitSelect;
 
 @RunWith(RobolectricTestRunner.class)
-public class InterviewedActivityTest extends ServerTest {
-    /** Taps row pos of a dialog's list (ListView rows are bound through the adapter). */
-    static void pick(Dialog d, int list, int pos) {
-        ListView l = d.findViewById(list);
-        l.getAdapter().getView(pos, null, l).performClick();
-    }
-
+public class InterviewedActivityTest extends VisitorTest {
     @Test
     public void pickUnitSearchAndOpenBooking() {
         HelpApplication.instance.setUserId(2);
