@@ -1,0 +1,93 @@
+package com.pelrivo.administration.affairs.visitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.pelrivo.administration.affairs.R;
+import com.pelrivo.administration.affairs.activity.visitor.InvitationVisitActivity;
+import com.pelrivo.administration.affairs.app.HelpApplication;
+import com.pelrivo.administration.affairs.dialog.DialogAutoListSelect;
+
+import dialog.ConfirmDialog;
+import event.VisitListEvent;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvitationVisitActivityTest extends VisitorTest {
+    public static class Events {
+        final List<Object> got = new ArrayList<>();
+
+        @Subscribe
+        public void on(VisitListEvent e) {
+            got.add(e);
+        }
+    }
+
+    @Test
+    public void inviteChecksEachFieldThenSavesWithThePhoneEncrypted() {
+        HelpApplication.instance.setUserId(1);
+        HelpApplication.instance.setPublicKey(server.store().publicKey());
+        InvitationVisitActivity a = Robolectric.buildActivity(InvitationVisitActivity.class).setup().get();
+        String[] checks = {"请输入访客姓名", "请输入访客手机号", "请选择来访时间"};
+        int[] fields = {R.id.name, R.id.mobile};
+        String[] values = {"张三", "13900000009"};
+        for (int i = 0; i < checks.length; i++) {
+            click(a.findViewById(R.id.submit));
+            assertEquals(checks[i], ShadowToast.getTextOfLatestToast());
+            if (i < fields.length) ((TextView) a.findViewById(fields[i])).setText(values[i]);
+        }
+        click(a.findViewById(R.id.time));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        click(picker.findViewById(R.id.btnSubmit));
+        assertEquals("请正确选择来访时间，不能选择过时时间", ShadowToast.getTextOfLatestToast());
+        pickTimeNextYear();
+        click(a.findViewById(R.id.submit));
+        assertEquals("请选择来访事由", ShadowToast.getTextOfLatestToast());
+        click(a.findViewById(R.id.cause));
+        await(() -> ShadowDialog.getLatestDialog() instanceof DialogAutoListSelect);
+        pick(ShadowDialog.getLatestDialog(), R.id.list, 0);
+        click(a.findViewById(R.id.submit));
+        assertEquals("请选择会见地点", ShadowToast.getTextOfLatestToast());
+        click(a.findViewById(R.id.address));
+        await(() -> ShadowDialog.getLatestDialog() instanceof DialogAutoListSelect && ShadowDialog.getLatestDialog().isShowing());
+        pick(ShadowDialog.getLatestDialog(), R.id.list, 1);
+        assertEquals("南门", ((TextView) a.findViewById(R.id.addressValue)).getText().toString());
+        ((EditText) a.findViewById(R.id.addressDetail)).setText("会议中心");
+
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        click(a.findViewById(R.id.submit));
+        await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        JsonObject v = lastVisit();
+        assertEquals("13900000009", v.get("visitorPhone").getAsString());
+        assertEquals(1, v.get("visitType").getAsInt());
+        assertEquals(1, v.get("status").getAsInt());
+        assertEquals(1, v.get("intervieweeId").getAsInt());
+        assertEquals(2, v.get("visitAddressId").getAsInt());
+        assertEquals(1, v.get("visitReason").getAsInt());
+        click(((ConfirmDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        EventBus.getDefault().unregister(events);
+        assertEquals(1, events.got.size());
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+}
