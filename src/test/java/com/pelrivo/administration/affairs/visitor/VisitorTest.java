@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.app.AlertDialog;
+import android.view.View;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
@@ -34,6 +38,36 @@ public abstract class VisitorTest extends ServerTest {
         year.onItemSelected();
         ((WheelView) d.findViewById(R.id.minute)).setCurrentItem(3);
         click(d.findViewById(R.id.btnSubmit));
+    }
+
+    /** Confirms the latest alert dialog; returns what it said. */
+    static String confirm() {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        String said = texts(d.getWindow().getDecorView());
+        click(d.getButton(AlertDialog.BUTTON_POSITIVE));
+        return said;
+    }
+
+    /** The list row showing text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** Stores a visit of a new visitor (named name) to user 1; returns the visit. */
+    static JsonObject visit(String name, int type, int status, String time) {
+        JsonObject u = new JsonObject();
+        u.addProperty("userName", name);
+        JsonObject v = new JsonObject();
+        v.addProperty("visitorId", server.store().add("users", u).get("id").getAsInt());
+        v.addProperty("visitorName", name);
+        v.addProperty("intervieweeId", 1);
+        v.addProperty("intervieweeName", "王建国");
+        v.addProperty("visitType", type);
+        v.addProperty("status", status);
+        v.addProperty("visitTime", time);
+        v.addProperty("visitorNumber", 1);
+        return server.store().add("visitors", v);
     }
 
     /** The newest stored visit. */
