@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Calendar;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.activity.MainActivity;
 import com.pelrivo.administration.affairs.activity.visitor.AppointmentVisitActivity;
 import com.pelrivo.administration.affairs.app.HelpApplication;
+import com.pelrivo.administration.affairs.bean.VisitorBean;
 import com.pelrivo.administration.affairs.dialog.DialogAutoListSelect;
 
 import dialog.ConfirmDialog;
@@ -84,5 +86,25 @@ public class AppointmentVisitActivityTest extends VisitorTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(HelpApplication.instance.getBoolean("active", false));
+    }
+
+    @Test
+    public void modifyingSendsOnlyTheEditPostsTheEventAndCloses() {
+        JsonObject v = visit("吴改", 0, 0, "2031-03-01 09:00:00");
+        v.addProperty("visitReason", 1);
+        VisitorBean bean = HelpApplication.instance.getGson().fromJson(v, VisitorBean.class);
+        Intent in = new Intent(HelpApplication.instance, AppointmentVisitActivity.class).putExtra("modify", bean);
+        AppointmentVisitActivity a = Robolectric.buildActivity(AppointmentVisitActivity.class, in).setup().get();
+        assertEquals("2031-03-01 09:00", ((TextView) a.findViewById(R.id.visit_time)).getText().toString());
+        InvitationVisitActivityTest.Events events = new InvitationVisitActivityTest.Events();
+        EventBus.getDefault().register(events);
+        click(a.findViewById(R.id.have));
+        ((EditText) a.findViewById(R.id.number)).setText("3");
+        click(a.findViewById(R.id.submit));
+        await(a::isFinishing);
+        EventBus.getDefault().unregister(events);
+        assertEquals(1, events.changed.size());
+        assertEquals(3, v.get("visitorNumber").getAsInt());
+        assertEquals("2031-03-01 09:00:00", v.get("visitTime").getAsString());
     }
 }

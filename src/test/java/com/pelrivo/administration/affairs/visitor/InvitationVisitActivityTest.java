@@ -29,16 +29,23 @@ import com.pelrivo.administration.affairs.app.HelpApplication;
 import com.pelrivo.administration.affairs.dialog.DialogAutoListSelect;
 
 import dialog.ConfirmDialog;
+import event.VisitListChangedEvent;
 import event.VisitListEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvitationVisitActivityTest extends VisitorTest {
     public static class Events {
         final List<Object> got = new ArrayList<>();
+        final List<Object> changed = new ArrayList<>();
 
         @Subscribe
         public void on(VisitListEvent e) {
             got.add(e);
+        }
+
+        @Subscribe
+        public void on(VisitListChangedEvent e) {
+            changed.add(e);
         }
     }
 
