@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.pelrivo.administration.affairs.R;
@@ -23,6 +24,12 @@ import com.pelrivo.administration.affairs.ServerTest;
 
 /** Shared steps of the visitor screens' tests. */
 public abstract class VisitorTest extends ServerTest {
+    /** Lets ButterKnife's click debounce (a static flag reset by a posted task) re-arm for the next test. */
+    @After
+    public void idleLast() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps row pos of a dialog's list (ListView rows are bound through the adapter). */
     static void pick(Dialog d, int list, int pos) {
         ListView l = d.findViewById(list);
@@ -54,14 +61,24 @@ public abstract class VisitorTest extends ServerTest {
         throw new AssertionError("no row " + text + " in " + texts(list));
     }
 
+    /** A new host user's id. */
+    static int host() {
+        return server.store().add("users", new JsonObject()).get("id").getAsInt();
+    }
+
     /** Stores a visit of a new visitor (named name) to user 1; returns the visit. */
     static JsonObject visit(String name, int type, int status, String time) {
+        return visit(name, type, status, time, 1);
+    }
+
+    /** Stores a visit of a new visitor (named name) to host; returns the visit. */
+    static JsonObject visit(String name, int type, int status, String time, int host) {
         JsonObject u = new JsonObject();
         u.addProperty("userName", name);
         JsonObject v = new JsonObject();
         v.addProperty("visitorId", server.store().add("users", u).get("id").getAsInt());
         v.addProperty("visitorName", name);
-        v.addProperty("intervieweeId", 1);
+        v.addProperty("intervieweeId", host);
         v.addProperty("intervieweeName", "王建国");
         v.addProperty("visitType", type);
         v.addProperty("status", status);
