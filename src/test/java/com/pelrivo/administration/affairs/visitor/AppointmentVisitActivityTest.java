@@ -78,7 +78,7 @@ public class AppointmentVisitActivityTest extends VisitorTest {
         assertEquals(1, v.get("intervieweeId").getAsInt());
         assertEquals(0, v.get("visitType").getAsInt());
         assertEquals(2, v.get("visitReason").getAsInt());
-        assertEquals(2, v.get("visitorNumber").getAsInt());
+        assertEquals(3, v.get("visitorNumber").getAsInt());
         assertTrue(v.get("visitTime").getAsString().matches(year + "-.* \\d\\d:45:\\d\\d"));
 
         click(((ConfirmDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
@@ -89,22 +89,23 @@ public class AppointmentVisitActivityTest extends VisitorTest {
     }
 
     @Test
-    public void modifyingSendsOnlyTheEditPostsTheEventAndCloses() {
+    public void modifyingKeepsTheCountPostsTheEventAndCloses() {
         JsonObject v = visit("吴改", 0, 0, "2031-03-01 09:00:00");
-        v.addProperty("visitReason", 1);
+        v.addProperty("visitorNumber", 3);
         VisitorBean bean = HelpApplication.instance.getGson().fromJson(v, VisitorBean.class);
         Intent in = new Intent(HelpApplication.instance, AppointmentVisitActivity.class).putExtra("modify", bean);
         AppointmentVisitActivity a = Robolectric.buildActivity(AppointmentVisitActivity.class, in).setup().get();
         assertEquals("2031-03-01 09:00", ((TextView) a.findViewById(R.id.visit_time)).getText().toString());
+        assertEquals("2", ((EditText) a.findViewById(R.id.number)).getText().toString());
         InvitationVisitActivityTest.Events events = new InvitationVisitActivityTest.Events();
         EventBus.getDefault().register(events);
-        click(a.findViewById(R.id.have));
-        ((EditText) a.findViewById(R.id.number)).setText("3");
+        ((EditText) a.findViewById(R.id.remark)).setText("改期");
         click(a.findViewById(R.id.submit));
         await(a::isFinishing);
         EventBus.getDefault().unregister(events);
         assertEquals(1, events.changed.size());
         assertEquals(3, v.get("visitorNumber").getAsInt());
+        assertEquals("改期", v.get("remark").getAsString());
         assertEquals("2031-03-01 09:00:00", v.get("visitTime").getAsString());
     }
 }
