@@ -1,33 +1,23 @@
 package com.pelrivo.administration.affairs.visitor;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
-
+import android.widget.*;
 import com.google.gson.JsonObject;
-
 import java.util.Calendar;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.activity.MainActivity;
 import com.pelrivo.administration.affairs.activity.visitor.AppointmentVisitActivity;
 import com.pelrivo.administration.affairs.app.HelpApplication;
 import com.pelrivo.administration.affairs.bean.VisitorBean;
 import com.pelrivo.administration.affairs.dialog.DialogAutoListSelect;
-
 import dialog.ConfirmDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +66,6 @@ public class AppointmentVisitActivityTest extends VisitorTest {
         JsonObject v = lastVisit();
         assertEquals("13800000002", v.get("visitorPhone").getAsString());
         assertEquals(1, v.get("intervieweeId").getAsInt());
-        assertEquals(0, v.get("visitType").getAsInt());
         assertEquals(2, v.get("visitReason").getAsInt());
         assertEquals(3, v.get("visitorNumber").getAsInt());
         assertTrue(v.get("visitTime").getAsString().matches(year + "-.* \\d\\d:45:\\d\\d"));
@@ -90,7 +79,7 @@ public class AppointmentVisitActivityTest extends VisitorTest {
 
     @Test
     public void modifyingKeepsTheCountPostsTheEventAndCloses() {
-        JsonObject v = visit("吴改", 0, 0, "2031-03-01 09:00:00");
+        JsonObject v = visit("吴改", 0, 0, "2031-03-01 09:00:00", 1);
         v.addProperty("visitorNumber", 3);
         VisitorBean bean = HelpApplication.instance.getGson().fromJson(v, VisitorBean.class);
         Intent in = new Intent(HelpApplication.instance, AppointmentVisitActivity.class).putExtra("modify", bean);

@@ -1,38 +1,26 @@
 package com.pelrivo.administration.affairs.visitor;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.TextView;
-
+import android.widget.*;
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 import com.pelrivo.administration.affairs.R;
-import com.pelrivo.administration.affairs.activity.visitor.AppointmentVisitActivity;
-import com.pelrivo.administration.affairs.activity.visitor.InterviewedActivity;
+import com.pelrivo.administration.affairs.activity.visitor.*;
 import com.pelrivo.administration.affairs.app.HelpApplication;
 import com.pelrivo.administration.affairs.dialog.DialogUnitSelect;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterviewedActivityTest extends VisitorTest {
     @Test
-    public void pickUnitSearchAndOpenBooking() {
+    public void pickUnitSearchThenBookOrGetTheNotice() {
         HelpApplication.instance.setUserId(2);
         InterviewedActivity a = Robolectric.buildActivity(InterviewedActivity.class).setup().get();
         EditText name = a.findViewById(R.id.search);
@@ -59,23 +47,13 @@ public class InterviewedActivityTest extends VisitorTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(AppointmentVisitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("id", 0));
-    }
 
-    @Test
-    public void personWithoutTheAppGetsTheNoticeInstead() {
         JsonObject u = new JsonObject();
         u.addProperty("userName", "赵未开");
-        u.addProperty("organizationName", "保卫处");
-        u.addProperty("enableApp", 0);
+        u.addProperty("organizationName", "综合办公室");
         server.store().add("users", u);
-        InterviewedActivity a = Robolectric.buildActivity(InterviewedActivity.class).setup().get();
-        click(a.findViewById(R.id.unit));
-        await(() -> ShadowDialog.getLatestDialog() instanceof DialogUnitSelect);
-        pick(ShadowDialog.getLatestDialog(), R.id.menu, 1);
-        pick(ShadowDialog.getLatestDialog(), R.id.list, 0);
-        ((EditText) a.findViewById(R.id.search)).setText("赵未开");
+        name.setText("赵未开");
         click(a.findViewById(R.id.btnSearch));
-        RecyclerView list = a.findViewById(R.id.recycler);
         await(() -> texts(list).contains("未开通"));
         click(list.getChildAt(0));
         assertNull(shadowOf(a).getNextStartedActivity());

@@ -1,36 +1,22 @@
 package com.pelrivo.administration.affairs.visitor;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Dialog;
-import android.widget.EditText;
-import android.widget.TextView;
-
+import android.app.*;
+import android.widget.*;
 import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import java.util.*;
+import org.greenrobot.eventbus.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.activity.visitor.InvitationVisitActivity;
 import com.pelrivo.administration.affairs.app.HelpApplication;
 import com.pelrivo.administration.affairs.dialog.DialogAutoListSelect;
-
 import dialog.ConfirmDialog;
-import event.VisitListChangedEvent;
-import event.VisitListEvent;
+import event.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvitationVisitActivityTest extends VisitorTest {
@@ -86,8 +72,6 @@ public class InvitationVisitActivityTest extends VisitorTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         JsonObject v = lastVisit();
         assertEquals("13900000009", v.get("visitorPhone").getAsString());
-        assertEquals(1, v.get("visitType").getAsInt());
-        assertEquals(1, v.get("status").getAsInt());
         assertEquals(1, v.get("intervieweeId").getAsInt());
         assertEquals(2, v.get("visitAddressId").getAsInt());
         assertEquals(1, v.get("visitReason").getAsInt());

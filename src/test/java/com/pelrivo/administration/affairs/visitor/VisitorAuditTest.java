@@ -1,33 +1,22 @@
 package com.pelrivo.administration.affairs.visitor;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
-
 import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
 import com.pelrivo.administration.affairs.R;
-import com.pelrivo.administration.affairs.activity.visitor.VisitorAuditActivity;
-import com.pelrivo.administration.affairs.activity.visitor.VisitorAuditSearchActivity;
-import com.pelrivo.administration.affairs.activity.visitor.VisitorDetailsActivity;
+import com.pelrivo.administration.affairs.activity.visitor.*;
 import com.pelrivo.administration.affairs.app.HelpApplication;
 
 @RunWith(RobolectricTestRunner.class)

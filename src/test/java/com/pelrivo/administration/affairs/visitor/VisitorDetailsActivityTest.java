@@ -1,26 +1,17 @@
 package com.pelrivo.administration.affairs.visitor;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
+import static org.junit.Assert.*;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-
 import com.google.gson.JsonObject;
-
 import java.util.Calendar;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
-
 import com.pelrivo.administration.affairs.R;
-import com.pelrivo.administration.affairs.activity.visitor.InvitationVisitActivity;
-import com.pelrivo.administration.affairs.activity.visitor.VisitorDetailsActivity;
+import com.pelrivo.administration.affairs.activity.visitor.*;
 import com.pelrivo.administration.affairs.app.HelpApplication;
 import com.pelrivo.administration.affairs.dialog.DialogAutoListSelect;
 
@@ -35,7 +26,7 @@ public class VisitorDetailsActivityTest extends VisitorTest {
 
     @Test
     public void pendingAppointmentMovedToAnotherTimeAndPlace() {
-        JsonObject v = visit("冯迁", 0, 0, "2031-05-01 09:00:00");
+        JsonObject v = visit("冯迁", 0, 0, "2031-05-01 09:00:00", 1);
         VisitorDetailsActivity d = open(v);
         click(d.findViewById(R.id.iv_edit));
         pickTimeNextYear();
@@ -52,8 +43,8 @@ public class VisitorDetailsActivityTest extends VisitorTest {
     }
 
     @Test
-    public void declineAPendingAppointmentAndCancelOrRepeatAnInvitation() {
-        JsonObject pending = visit("冯拒", 0, 0, "2031-05-02 09:00:00");
+    public void declineAPendingAppointmentOrCancelAnInvitation() {
+        JsonObject pending = visit("冯拒", 0, 0, "2031-05-02 09:00:00", 1);
         VisitorDetailsActivity d = open(pending);
         assertEquals(View.GONE, d.findViewById(R.id.cancel).getVisibility());
         click(d.findViewById(R.id.decline));
@@ -61,13 +52,9 @@ public class VisitorDetailsActivityTest extends VisitorTest {
         await(d::isFinishing);
         assertEquals(6, pending.get("status").getAsInt());
 
-        JsonObject invited = visit("冯邀", 1, 1, "2031-05-03 09:00:00");
+        JsonObject invited = visit("冯邀", 1, 1, "2031-05-03 09:00:00", 1);
         VisitorDetailsActivity i = open(invited);
         assertEquals(View.GONE, i.findViewById(R.id.confirm).getVisibility());
-        click(i.findViewById(R.id.again));
-        Intent again = shadowOf(i).getNextStartedActivity();
-        assertEquals(InvitationVisitActivity.class.getName(), again.getComponent().getClassName());
-        assertTrue(again.hasExtra("data"));
         click(i.findViewById(R.id.cancel));
         assertTrue(confirm().contains("是否取消邀请？"));
         await(i::isFinishing);

@@ -1,24 +1,17 @@
 package com.pelrivo.administration.affairs.visitor;
 
 import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Dialog;
+import android.app.*;
 import android.os.Looper;
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
-
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
-
 import java.time.Duration;
 import java.util.List;
-
 import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
-
 import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.ServerTest;
 
@@ -66,24 +59,15 @@ public abstract class VisitorTest extends ServerTest {
         return server.store().add("users", new JsonObject()).get("id").getAsInt();
     }
 
-    /** Stores a visit of a new visitor (named name) to user 1; returns the visit. */
-    static JsonObject visit(String name, int type, int status, String time) {
-        return visit(name, type, status, time, 1);
-    }
-
-    /** Stores a visit of a new visitor (named name) to host; returns the visit. */
+    /** Stores a visit of a new visitor to host; returns the visit. */
     static JsonObject visit(String name, int type, int status, String time, int host) {
-        JsonObject u = new JsonObject();
-        u.addProperty("userName", name);
         JsonObject v = new JsonObject();
-        v.addProperty("visitorId", server.store().add("users", u).get("id").getAsInt());
+        v.addProperty("visitorId", host());
         v.addProperty("visitorName", name);
         v.addProperty("intervieweeId", host);
-        v.addProperty("intervieweeName", "王建国");
         v.addProperty("visitType", type);
         v.addProperty("status", status);
         v.addProperty("visitTime", time);
-        v.addProperty("visitorNumber", 1);
         return server.store().add("visitors", v);
     }
 
