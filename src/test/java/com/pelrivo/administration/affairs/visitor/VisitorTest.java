@@ -10,19 +10,12 @@ import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.List;
-import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.ServerTest;
 
 /** Shared steps of the visitor screens' tests. */
 public abstract class VisitorTest extends ServerTest {
-    /** Lets ButterKnife's click debounce (a static flag reset by a posted task) re-arm for the next test. */
-    @After
-    public void idleLast() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps row pos of a dialog's list (ListView rows are bound through the adapter). */
     static void pick(Dialog d, int list, int pos) {
         ListView l = d.findViewById(list);
