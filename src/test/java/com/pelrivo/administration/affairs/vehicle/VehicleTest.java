@@ -1,0 +1,70 @@
+package com.pelrivo.administration.affairs.vehicle;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.pelrivo.administration.affairs.R;
+import com.pelrivo.administration.affairs.ServerTest;
+import com.pelrivo.administration.affairs.app.HelpApplication;
+import com.pelrivo.administration.affairs.bean.UserBean;
+import com.pelrivo.administration.affairs.dialog.DialogAutoListSelect;
+
+/** Logs the seed's staff user (13800000001) in and drives the vehicle forms' dialogs. */
+public abstract class VehicleTest extends ServerTest {
+    @Before
+    public void logIn() {
+        JsonObject u = server.store().user("13800000001");
+        HelpApplication.instance.setUser(new Gson().fromJson(u, UserBean.class));
+        HelpApplication.instance.setUserId(u.get("id").getAsInt());
+    }
+
+    /** A vehicle row stored by the server with this plate. */
+    static JsonObject car(String carNo) {
+        for (JsonObject v : server.store().all("vehicles")) if (carNo.equals(v.get("carNo").getAsString())) return v;
+        return null;
+    }
+
+    /** Adds a vehicle row to the server for the staff user. */
+    static JsonObject addCar(String carNo, int visitType, int status) {
+        JsonObject v = new Gson().fromJson("{guikouId:1,carBrand:'大众',carType:1,addressId:1,releaseType:1,releaseNumbers:1,visitReason:1,"
+                + "baohaoName:'张强',visitOrganization:'华信',visitTime:'2030-05-20 00:00:00',timeSlot:'上午',createTime:'2024-05-18 08:30:00',statusName:'待审核'}", JsonObject.class);
+        v.addProperty("carNo", carNo);
+        v.addProperty("visitType", visitType);
+        v.addProperty("status", status);
+        return server.store().add("vehicles", v);
+    }
+
+    /** Taps a picker field (loading its list on the first tap) and picks the row at index. */
+    static void pick(Activity a, int field, int index) {
+        click(a.findViewById(field));
+        await(() -> ShadowDialog.getLatestDialog() instanceof DialogAutoListSelect && ShadowDialog.getLatestDialog().isShowing());
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        ListAdapter adapter = list.getAdapter();
+        adapter.getView(index, null, list).performClick();
+    }
+
+    /** Opens the visit-time picker on this view and confirms the date and slot it shows. */
+    static void pickTime(Activity a, int field) {
+        click(a.findViewById(field));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
+    }
+
+    static void confirm() {
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    static void toast(String expected) {
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+}
