@@ -112,8 +112,4 @@ public class VehicleRegisterActivityTest extends VehicleTest {
         MotionEvent e = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0] + 1, xy[1] + 1, 0);
         a.dispatchTouchEvent(e);
     }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

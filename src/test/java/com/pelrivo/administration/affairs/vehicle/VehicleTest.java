@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -62,6 +63,23 @@ public abstract class VehicleTest extends ServerTest {
 
     static void confirm() {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    /** Submits, expects the toast, then runs the step that mends that field: toast, step, toast, step... */
+    static void checks(Activity a, int submit, Object... steps) {
+        for (int i = 0; i < steps.length; i += 2) {
+            click(a.findViewById(submit));
+            toast((String) steps[i]);
+            ((Runnable) steps[i + 1]).run();
+        }
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void toast(String expected) {
