@@ -1,12 +1,17 @@
 package com.pelrivo.administration.affairs.vehicle;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -30,6 +35,17 @@ public abstract class VehicleTest extends ServerTest {
         HelpApplication.instance.setUserId(u.get("id").getAsInt());
     }
 
+    /** Like await, but lets the main looper's clock run on, so the refresh animations play. */
+    static void animate(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
     /** A vehicle row stored by the server with this plate. */
     static JsonObject car(String carNo) {
         for (JsonObject v : server.store().all("vehicles")) if (carNo.equals(v.get("carNo").getAsString())) return v;
@@ -39,7 +55,8 @@ public abstract class VehicleTest extends ServerTest {
     /** Adds a vehicle row to the server for the staff user. */
     static JsonObject addCar(String carNo, int visitType, int status) {
         JsonObject v = new Gson().fromJson("{guikouId:1,carBrand:'大众',carType:1,addressId:1,releaseType:1,releaseNumbers:1,visitReason:1,"
-                + "baohaoName:'张强',visitOrganization:'华信',visitTime:'2030-05-20 00:00:00',timeSlot:'上午',createTime:'2024-05-18 08:30:00',statusName:'待审核'}", JsonObject.class);
+                + "baohaoName:'张强',visitOrganization:'华信',visitTime:'2030-05-20 00:00:00',timeSlot:'上午',createTime:'2024-05-18 08:30:00'}", JsonObject.class);
+        v.addProperty("statusName", new String[] {"待审核", "已审核", "已拒绝", "已结束", "已取消"}[status]);
         v.addProperty("carNo", carNo);
         v.addProperty("visitType", visitType);
         v.addProperty("status", status);
