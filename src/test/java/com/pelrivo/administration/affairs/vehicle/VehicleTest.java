@@ -5,18 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +39,22 @@ public abstract class VehicleTest extends ServerTest {
         JsonObject u = server.store().user("13800000001");
         HelpApplication.instance.setUser(new Gson().fromJson(u, UserBean.class));
         HelpApplication.instance.setUserId(u.get("id").getAsInt());
+    }
+
+    private final List<ActivityController<?>> launched = new ArrayList<>();
+
+    /** Starts a screen; it is destroyed after the test, so it leaves the shared event bus. */
+    <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        launched.add(c);
+        return c.get();
+    }
+
+    /** Idles first: a click's queued ButterKnife re-enable must run, or the next test's clicks are dropped. */
+    @After
+    public void destroy() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> c : launched) c.pause().stop().destroy();
     }
 
     /** Like await, but lets the main looper's clock run on, so the refresh animations play. */
