@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -28,14 +26,6 @@ import com.pelrivo.administration.affairs.activity.vehicle.VehicleSearchActivity
 
 @RunWith(RobolectricTestRunner.class)
 public class VehicleRecordActivityTest extends VehicleTest {
-    static View page(VehicleRecordActivity a, int tab) {
-        ViewPager pager = a.findViewById(R.id.pager);
-        pager.setCurrentItem(tab);
-        Fragment f = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
-        await(() -> f.getView() != null);
-        return f.getView();
-    }
-
     @Test
     public void listsPagesCancelsAndOpensRows() {
         for (int i = 0; i < 11; i++) addCar("鲁E5" + (1000 + i), 1, 0);

@@ -7,9 +7,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -66,6 +71,15 @@ public abstract class VehicleTest extends ServerTest {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
+    }
+
+    /** Shows a tab of a tab-pager screen and returns its page's view once created. */
+    static View page(Activity a, int tab) {
+        ViewPager pager = a.findViewById(R.id.pager);
+        pager.setCurrentItem(tab);
+        Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+        await(() -> f.getView() != null);
+        return f.getView();
     }
 
     /** A vehicle row stored by the server with this plate. */
