@@ -8,7 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListAdapter;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -48,14 +49,14 @@ public abstract class VehicleTest extends ServerTest {
 
     private final List<ActivityController<?>> launched = new ArrayList<>();
 
-    /** Starts a screen; it is destroyed after the test, so it leaves the shared event bus. */
+    /** Starts a screen that is destroyed after the test (it leaves the shared event bus). */
     <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         launched.add(c);
         return c.get();
     }
 
-    /** Idles first: a click's queued ButterKnife re-enable must run, or the next test's clicks are dropped. */
+    /** Idles first: a queued ButterKnife re-enable must run, or the next test's clicks are dropped. */
     @After
     public void destroy() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,14 +105,20 @@ public abstract class VehicleTest extends ServerTest {
         click(a.findViewById(field));
         await(() -> ShadowDialog.getLatestDialog() instanceof DialogAutoListSelect && ShadowDialog.getLatestDialog().isShowing());
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list);
-        ListAdapter adapter = list.getAdapter();
-        adapter.getView(index, null, list).performClick();
+        list.getAdapter().getView(index, null, list).performClick();
     }
 
     /** Opens the visit-time picker on this view and confirms the date and slot it shows. */
     static void pickTime(Activity a, int field) {
         click(a.findViewById(field));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
+    }
+
+    /** The screen a started, checked to be of this type. */
+    static Intent started(Activity a, Class<?> type) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return i;
     }
 
     static void confirm() {
@@ -133,6 +140,27 @@ public abstract class VehicleTest extends ServerTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The stored values of these keys, space-separated. */
+    static String vals(JsonObject o, String... keys) {
+        StringBuilder sb = new StringBuilder();
+        for (String k : keys) sb.append(sb.length() > 0 ? " " : "").append(o.get(k).getAsString());
+        return sb.toString();
+    }
+
+    /** The first view in the tree that passes the test. */
+    static View find(View v, Predicate<View> test) {
+        if (test.test(v)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), test);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    static String dialogText() {
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     static void toast(String expected) {
