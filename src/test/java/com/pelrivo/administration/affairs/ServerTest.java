@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 
 import server.StubServer;
@@ -21,6 +22,12 @@ public abstract class ServerTest {
     public static void startServer() {
         if (server == null) server = StubServer.start(0);
         System.setProperty("api.base.url", server.url());
+    }
+
+    /** Runs what the test left queued: a click's ButterKnife re-enable is lost otherwise, and the next test's clicks do nothing. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (network calls answer on other threads). */

@@ -56,10 +56,8 @@ public abstract class VehicleTest extends ServerTest {
         return c.get();
     }
 
-    /** Idles first: a queued ButterKnife re-enable must run, or the next test's clicks are dropped. */
     @After
     public void destroy() {
-        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> c : launched) c.pause().stop().destroy();
     }
 
