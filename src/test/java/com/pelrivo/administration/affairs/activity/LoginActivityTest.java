@@ -90,6 +90,8 @@ public class LoginActivityTest extends ServerTest {
         text.getSpans(1, 2, ClickableSpan.class)[0].onClick(links);
         Intent agreement = shadowOf(a).getNextStartedActivity();
         assertEquals(server.url() + "agreement.html", agreement.getStringExtra("url"));
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, agreement).setup().get();
+        assertEquals(server.url() + "agreement.html", shadowOf(web.webView).getLastLoadedUrl());
         text.getSpans(6, 7, ClickableSpan.class)[0].onClick(links);
         assertEquals(server.url() + "privacy.html", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
 
