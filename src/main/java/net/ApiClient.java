@@ -48,8 +48,13 @@ public final class ApiClient {
                 .create(ApiService.class);
     }
 
+    /** The server's address: the setting "api.base.url", else this machine. */
+    public static String serverUrl() {
+        return System.getProperty("api.base.url", "http://127.0.0.1:8080/");
+    }
+
     public static synchronized ApiClient getInstance() {
-        String url = System.getProperty("api.base.url", "http://127.0.0.1:8080/");
+        String url = serverUrl();
         if (instance == null || !instance.baseUrl.equals(url)) {
             instance = new ApiClient(url);
         }

@@ -8,24 +8,22 @@ import com.pelrivo.administration.affairs.app.HelpApplication;
 
 import java.io.File;
 
+import net.ApiClient;
+
 /** Server addresses of pages and files, address names, masks and the download folder. */
 public final class ApkStorage {
 
-    private static String baseUrl() {
-        return System.getProperty("api.base.url", "http://127.0.0.1:8080/");
-    }
-
     public static String getUserAgreementUrl() {
-        return baseUrl() + "agreement.html";
+        return ApiClient.serverUrl() + "agreement.html";
     }
 
     public static String getPrivacyPolicyUrl() {
-        return baseUrl() + "privacy.html";
+        return ApiClient.serverUrl() + "privacy.html";
     }
 
     /** The server address of a file stored under a relative path. */
     public static String getFileUrl(String path) {
-        return path == null || path.startsWith("http") ? path : baseUrl() + path;
+        return path == null || path.startsWith("http") ? path : ApiClient.serverUrl() + path;
     }
 
     public static String getAddressName(int addressId) {
