@@ -101,4 +101,19 @@ public class LoginActivityTest extends ServerTest {
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(IMEI, cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void phoneKeyboardTypesIntoTheFieldAndBackFirstClosesIt() {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText mobile = a.findViewById(R.id.mobile);
+        mobile.requestFocus();
+        android.view.ViewGroup keys = a.findViewById(R.id.keyboard_group);
+        java.util.ArrayList<android.view.View> one = new java.util.ArrayList<>();
+        keys.findViewsWithText(one, "1", android.view.View.FIND_VIEWS_WITH_TEXT);
+        one.get(0).performClick();
+        one.get(0).performClick();
+        assertEquals("11", mobile.getText().toString());
+        a.onBackPressed();
+        assertTrue(!a.isFinishing() && keys.getChildCount() == 0);
+    }
 }
