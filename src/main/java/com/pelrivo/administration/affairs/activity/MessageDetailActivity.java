@@ -35,6 +35,7 @@ public class MessageDetailActivity extends BasePowerActivity<m_2> implements f5.
     public void initView() {
         binding = x4.b_2.c(this.getLayoutInflater());
         setContentView(binding.b());
+        binding.d.setOnBackClickListener(v -> finish());
         messages = new ArrayList<>();
         Bundle bundle = getIntent().getExtras();
         if(null != bundle) {

@@ -45,6 +45,7 @@ public class MessageListActivity extends BasePowerActivity<n_2> implements f5.n_
         setContentView(binding.b());
 
         binding.d.setTitleValue("消息");
+        binding.d.setOnBackClickListener(v -> finish());
         entities = new ArrayList<>();
 
         o4.b_2 adapter = new o4.b_2(entities);

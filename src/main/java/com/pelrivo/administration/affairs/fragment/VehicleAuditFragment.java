@@ -152,8 +152,8 @@ public class VehicleAuditFragment extends BaseMvpFragment<ParkingPresenter2> imp
             public void run() {
                 params.put("pageNo", 1);
                 // Asks for one page more than has been loaded, starting at page 1. For example,
-                // after pages 1–3 (curIndex 3) it requests 40 rows, so more than pageSize can come
-                // back and the list is replaced.
+                // after pages 1–3 (curIndex 3) it requests 40 rows, more than pageSize, so the list
+                // is replaced.
                 params.put("pageSize", (curIndex + 1) * pageSize);
                 getPresenter().loadParkingVerifyList(params);
 
@@ -280,9 +280,9 @@ public class VehicleAuditFragment extends BaseMvpFragment<ParkingPresenter2> imp
 
     @Override
     public void parkingVerifyListSuccess(VehicleCountBean data) {
-        // The list is replaced on a first-page load, or when more than one page came back (only an
-        // in-place reload asks for that many). Otherwise the rows are appended.
-        if (curIndex == startIndex || data.getParkingList().size() > pageSize) {
+        // The list is replaced on a first-page load, or when more than one page was asked for (only
+        // an in-place reload asks for that many). Otherwise the rows are appended.
+        if (curIndex == startIndex || (int) params.get("pageSize") > pageSize) {
             entities.clear();
         }
 

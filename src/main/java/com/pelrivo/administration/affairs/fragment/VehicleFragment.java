@@ -228,9 +228,9 @@ public class VehicleFragment extends BaseMvpFragment<ParkingPresenter2> implemen
 
     @Override
     public void parkingVerifyListSuccess(VehicleCountBean data) {
-        // The list is replaced on a first-page load, or when more than one page came back (only
+        // The list is replaced on a first-page load, or when more than one page was asked for (only
         // the reload after a change asks for that many). Otherwise the rows are appended.
-        if (curIndex == startIndex || data.getParkingList().size() > pageSize) {
+        if (curIndex == startIndex || (int) params.get("pageSize") > pageSize) {
             entities.clear();
         }
 

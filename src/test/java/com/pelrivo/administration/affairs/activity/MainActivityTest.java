@@ -30,7 +30,7 @@ public class MainActivityTest extends ServerTest {
         Accounts.login(server, "13800000001");
         MainActivity m = open(0);
         assertEquals(R.id.home, m.currentTabId);
-        await(() -> texts(m.findViewById(R.id.container)).contains("车辆登记"));
+        await(() -> texts(m.findViewById(R.id.container)).contains("访客审核"));
         assertEquals("行政事务", m.mTitleValue.getText().toString());
         click(m.findViewById(R.id.mine));
         await(() -> texts(m.findViewById(R.id.container)).contains("王建国"));

@@ -37,20 +37,20 @@ public class HomeFragmentTest extends ServerTest {
     }
 
     @Test
-    public void staffSeesCardsOfEveryPermissionEachOpeningItsScreen() {
-        RecyclerView grid = home("13800000001", 8);
-        assertEquals("访客预约\n预约记录\n车辆登记\n车辆记录\n车辆审核\n快速通道\n会务保障\n保障审核\n", texts(grid));
+    public void staffSeesTheTypeZeroCardsAndEveryPermissionEachOpeningItsScreen() {
+        RecyclerView grid = home("13800000001", 10);
+        assertEquals("访客预约\n预约记录\n访客审核\n邀请来访\n车辆登记\n车辆记录\n车辆审核\n快速通道\n会务保障\n保障审核\n", texts(grid));
         StringBuilder opened = new StringBuilder();
-        for (int i = 0; i < 8; i++) opened.append(open(grid, i)).append(' ');
-        assertEquals("InterviewedActivity AppointmentRecordActivity VehicleRegisterActivity VehicleRecordActivity "
-                + "VehicleAuditActivity ExpressLaneActivity MeetingSupportActivity MeetingSupportActivity+examine ", opened.toString());
+        for (int i = 0; i < 10; i++) opened.append(open(grid, i)).append(' ');
+        assertEquals("InterviewedActivity AppointmentRecordActivity VisitorAuditActivity InvitationVisitActivity VehicleRegisterActivity "
+                + "VehicleRecordActivity VehicleAuditActivity ExpressLaneActivity MeetingSupportActivity MeetingSupportActivity+examine ",
+                opened.toString());
     }
 
     @Test
-    public void visitorGetsTheTypeZeroCardsAndMeetingSupportWithoutReview() {
-        RecyclerView grid = home("13800000002", 5);
-        assertEquals("访客预约\n预约记录\n访客审核\n邀请来访\n会务保障\n", texts(grid));
-        assertEquals("VisitorAuditActivity InvitationVisitActivity MeetingSupportActivity",
-                open(grid, 2) + " " + open(grid, 3) + " " + open(grid, 4));
+    public void visitorGetsMeetingSupportWithoutReviewAndNoStaffCards() {
+        RecyclerView grid = home("13800000002", 3);
+        assertEquals("访客预约\n预约记录\n会务保障\n", texts(grid));
+        assertEquals("MeetingSupportActivity", open(grid, 2));
     }
 }

@@ -69,6 +69,9 @@ public class MessageTest extends ServerTest {
         View shown = row(d.findViewById(R.id.recycler), title);
         assertTrue(texts(shown).contains("周六东门停车场暂停使用"));
         assertEquals(View.GONE, shown.findViewById(R.id.dot).getVisibility());
+        click(d.findViewById(R.id.back));
+        click(a.findViewById(R.id.back));
+        assertTrue(d.isFinishing() && a.isFinishing());
     }
 
     @Test

@@ -117,7 +117,7 @@ public class PerfectTest extends ServerTest {
     }
 
     @Test
-    public void visitorCertificationSkipsNameCheckAndOpensFace() {
+    public void staffCertificationKeepsTheNameAndOpensFace() {
         newUser(0);
         CertificationActivity a = Robolectric.buildActivity(CertificationActivity.class).setup().get();
         assertFalse(a.findViewById(R.id.name_value).isEnabled());

@@ -82,7 +82,7 @@ public class VehicleDetailsTest extends VehicleTest {
         await(() -> car.get("status").getAsInt() == 1 && a.findViewById(R.id.modify).getVisibility() == View.VISIBLE);
         assertEquals("准予通行 VIP", vals(car, "checkOpinion", "carTag"));
 
-        pick(a, R.id.edit_type, 1);
+        pick(a, R.id.edit_type, 2);
         click(a.findViewById(R.id.modify));
         await(() -> car.get("releaseType").getAsInt() == 2);
         assertEquals(1, car.get("status").getAsInt());

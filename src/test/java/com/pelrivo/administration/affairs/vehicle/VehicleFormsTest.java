@@ -42,7 +42,7 @@ public class VehicleFormsTest extends VehicleTest {
         type(a, R.id.carBrandValue, "丰田");
         pick(a, R.id.carType, 1);
         pick(a, R.id.address, 1);
-        pick(a, R.id.releaseType, 1);
+        pick(a, R.id.releaseType, 2);
         pick(a, R.id.releaseNumbers, 1);
         pick(a, R.id.reason, 0);
         assertEquals("越野车南门长期放行多次公务", text(a, R.id.carTypeValue) + text(a, R.id.addressValue)
@@ -51,7 +51,7 @@ public class VehicleFormsTest extends VehicleTest {
         await(() -> car("沪B11111") != null && a.findViewById(R.id.submit).isEnabled());
         EventBus.getDefault().unregister(this);
         JsonObject v = car("沪B11111");
-        assertEquals("1 2 2 2 2 1 赵六 来访公司 丰田", vals(v, "guikouId", "carType", "addressId", "releaseType", "releaseNumbers",
+        assertEquals("1 2 2 2 1 1 赵六 来访公司 丰田", vals(v, "guikouId", "carType", "addressId", "releaseType", "releaseNumbers",
                 "visitReason", "baohaoName", "visitOrganization", "carBrand"));
         assertEquals(text(a, R.id.visit_time), v.get("visitTime").getAsString().substring(0, 10) + " " + v.get("timeSlot").getAsString());
         assertEquals(1, refreshes);
@@ -120,7 +120,7 @@ public class VehicleFormsTest extends VehicleTest {
         click(a.findViewById(R.id.tv_submit));
         await(() -> car("苏C33333") != null && a.findViewById(R.id.tv_submit).isEnabled());
         JsonObject v = car("苏C33333");
-        assertEquals("王建国 申请公司 本田 3 1 1 1 2", vals(v, "baohaoName", "visitOrganization", "carBrand", "carType", "addressId",
+        assertEquals("王建国 申请公司 本田 3 1 0 0 2", vals(v, "baohaoName", "visitOrganization", "carBrand", "carType", "addressId",
                 "releaseType", "releaseNumbers", "visitReason"));
         assertEquals(text(a, R.id.visit_time), v.get("visitTime").getAsString().substring(0, 10) + " " + v.get("timeSlot").getAsString());
         confirm();
@@ -136,13 +136,13 @@ public class VehicleFormsTest extends VehicleTest {
                 "请选择来访时间", (Runnable) () -> pickTime(a, R.id.time),
                 "请选择访问办公点", (Runnable) () -> pick(a, R.id.address, 1),
                 "请选择放行次数", (Runnable) () -> pick(a, R.id.releaseNumbers, 1));
-        pick(a, R.id.releaseType, 1);
+        pick(a, R.id.releaseType, 2);
         type(a, R.id.remark, "送货");
         assertNull(car("浙D44444"));
         click(a.findViewById(R.id.submit));
         await(() -> car("浙D44444") != null && a.findViewById(R.id.submit).isEnabled());
         JsonObject v = car("浙D44444");
-        assertEquals("0 1 宝马 2 2 2 送货", vals(v, "visitType", "guikouId", "carBrand", "addressId", "releaseType", "releaseNumbers", "checkOpinion"));
+        assertEquals("0 1 宝马 2 2 1 送货", vals(v, "visitType", "guikouId", "carBrand", "addressId", "releaseType", "releaseNumbers", "checkOpinion"));
         assertEquals(text(a, R.id.visit_time), v.get("visitTime").getAsString().substring(0, 10) + " " + v.get("timeSlot").getAsString());
         confirm();
         assertTrue(a.isFinishing());

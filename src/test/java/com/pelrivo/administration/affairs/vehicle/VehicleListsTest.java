@@ -55,12 +55,16 @@ public class VehicleListsTest extends VehicleTest {
     }
 
     @Test
-    public void aStatusTabListsOnlyThatStatus() {
+    public void statusTabsListOnlyTheirStatus() {
         addCar("鲁E60001", 0, 1);
+        addCar("鲁E60002", 0, 4);
         VehicleRecordActivity a = launch(VehicleRecordActivity.class, new Intent());
         RecyclerView rv = page(a, 2).findViewById(R.id.recycler);
         await(() -> rv.getChildCount() > 0 && texts(rv.getChildAt(0)).contains("鲁E60001"));
         assertTrue(texts(rv).contains("已审核") && !texts(rv).contains("待审核"));
+        RecyclerView cancelled = page(a, 4).findViewById(R.id.recycler);
+        await(() -> cancelled.getChildCount() > 0 && texts(cancelled.getChildAt(0)).contains("鲁E60002"));
+        assertTrue(texts(cancelled).contains("已取消") && !texts(cancelled).contains("已审核"));
     }
 
     @Test
@@ -98,6 +102,24 @@ public class VehicleListsTest extends VehicleTest {
         click(rv.getChildAt(0));
         Intent details = started(a, VehicleDetailsActivity.class);
         assertEquals(car("闽F71010").get("id").getAsInt(), details.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aReloadAfterACancelReplacesTheRowsShown() {
+        for (int i = 0; i < 10; i++) addCar("闽G8" + (1000 + i), 0, 0);
+        VehicleSearchActivity a = launch(VehicleSearchActivity.class, new Intent());
+        RecyclerView rv = a.findViewById(R.id.recycler);
+        SmartRefreshLayout refresh = a.findViewById(R.id.refresh);
+        type(a, R.id.et_search, "闽G8");
+        click(a.findViewById(R.id.search));
+        await(() -> rv.getAdapter().getItemCount() == 10);
+        refresh.autoLoadMore();
+        animate(() -> refresh.getState().isFooter);
+        animate(() -> refresh.getState() == RefreshState.None);
+        click(rv.getChildAt(0).findViewById(R.id.cancel));
+        confirm();
+        await(() -> car("闽G81009").get("status").getAsInt() == 4 && texts(rv.getChildAt(0)).contains("已取消"));
+        assertEquals(10, rv.getAdapter().getItemCount());
     }
 
     static void answer(RecyclerView rv, int button, String question) {

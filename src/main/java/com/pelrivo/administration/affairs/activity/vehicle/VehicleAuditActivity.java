@@ -58,7 +58,7 @@ public class VehicleAuditActivity extends BasePowerActivity<BasePresenter<?, ?>>
         mTabLayout.setupWithViewPager(mPager);
         setLoadingCancelable(false);
         String[] titles = {"全部", "待审核", "已审核", "已结束", "已取消"};
-        Integer[] status = {null, 0, 1, 2, 3};
+        Integer[] status = {null, 0, 1, 3, 4};
         List<Fragment> fragments = new ArrayList<>(titles.length);
         for (int i = 0; i < titles.length; i++) {
             fragments.add(VehicleAuditFragment.newInstance(titles[i], status[i]));

@@ -80,8 +80,8 @@ public class VehicleRecordActivity extends BasePowerActivity<BasePresenter<?, ?>
         // title and status are parallel by index and must stay the same length and order. The loop
         // runs over title.length, so a shorter status array throws.
         String[] title = {"全部", "待审核", "已审核", "已结束", "已取消"};
-        //所有状态 null、待审核 0、已审核 1、已结束 2、已取消 3、
-        Integer[] status = {null, 0, 1, 2, 3};
+        //所有状态 null、待审核 0、已审核 1、已结束 3、已取消 4、
+        Integer[] status = {null, 0, 1, 3, 4};
 
         List<BaseMvpFragment> fragmentList = new ArrayList<>();
         for (int i = 0; i < title.length; i++) {

@@ -247,9 +247,9 @@ public class VehicleSearchActivity extends BasePowerActivity<ParkingPresenter2> 
 
     @Override
     public void parkingVerifyListSuccess(VehicleCountBean vehicleCountBean) {
-        // The list is replaced on a first-page load, or when the response exceeds one page, as the
-        // enlarged reloads do. Otherwise the page is appended.
-        if (curIndex == startIndex || vehicleCountBean.getParkingList().size() > pageSize) {
+        // The list is replaced on a first-page load, or when the request asked for more than one
+        // page, as the enlarged reloads do. Otherwise the page is appended.
+        if (curIndex == startIndex || (int) params.get("pageSize") > pageSize) {
             entities.clear();
         }
         // The flag passed is true only when a full page of at least pageSize items came back.

@@ -46,6 +46,7 @@ public class GestureTest extends ServerTest {
         login(server, phone);
         MainActivity m = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("position", 1)).setup().get();
         await(() -> m.currentTabId == R.id.mine);
+        assertTrue(m.findViewById(R.id.enableGesture).isShown());
         click(m.findViewById(R.id.enableGesture));
         GestureEditActivity edit = Robolectric.buildActivity(GestureEditActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
         draw(edit.mLockView, 1, 2, 3);
