@@ -33,7 +33,7 @@ public class VehicleListsTest extends VehicleTest {
         View page = page(a, 0);
         RecyclerView rv = page.findViewById(R.id.recycler);
         SmartRefreshLayout refresh = page.findViewById(R.id.refresh);
-        await(() -> rv.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
+        animate(() -> rv.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
         assertTrue(texts(rv.getChildAt(0)).contains("鲁E51010"));
 
         refresh.autoLoadMore();
@@ -73,7 +73,7 @@ public class VehicleListsTest extends VehicleTest {
         assertEquals("车辆申请记录", text(a, R.id.type));
         assertEquals(View.GONE, a.findViewById(R.id.search).getVisibility());
         SmartRefreshLayout refresh = page(a, 0).findViewById(R.id.refresh);
-        await(() -> refresh.getState() == RefreshState.None);
+        animate(() -> refresh.getState() == RefreshState.None);
     }
 
     @Test
