@@ -83,7 +83,9 @@ public abstract class VehicleTest extends ServerTest {
 
     /** A vehicle row stored by the server with this plate. */
     static JsonObject car(String carNo) {
-        for (JsonObject v : server.store().all("vehicles")) if (carNo.equals(v.get("carNo").getAsString())) return v;
+        synchronized (server.store()) {
+            for (JsonObject v : server.store().all("vehicles")) if (carNo.equals(v.get("carNo").getAsString())) return v;
+        }
         return null;
     }
 
