@@ -223,7 +223,9 @@ public class PerfectTest extends ServerTest {
     @Test
     public void facePermissionDenialsAreToasted() {
         newUser(1);
+        HelpApplication.instance.setUser(null);
         CollectFaceActivity a = Robolectric.buildActivity(CollectFaceActivity.class).setup().get();
+        assertEquals("用户信息未初始化！", ShadowToast.getTextOfLatestToast());
         click(a.findViewById(R.id.collect));
         deny(a, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertEquals("请在 设置-应用管理 中开启此应用的相机及储存授权。", ShadowToast.getTextOfLatestToast());

@@ -146,7 +146,8 @@ public class CollectFaceActivity extends BaseActivity<ReportPresenter> implement
                 .filePath("/affairs/Pictures")
                 .build();
 
-        // If the user cannot be read, its message is shown and userType stays null.
+        // If the user cannot be read, its message is shown and userType stays null, which takes
+        // the path of users other than type 0.
         try {
             UserBean user = HelpApplication.instance.getUserBean();
             mTvName.setText(user.getUserName());
@@ -207,7 +208,7 @@ public class CollectFaceActivity extends BaseActivity<ReportPresenter> implement
                 mFacePhoto.setTag(path);
                 // Users other than type 0 upload the photo right away. Type 0 users submit it only
                 // on confirm.
-                if (CollectFaceActivity.this.userType != 0) {
+                if (!Integer.valueOf(0).equals(CollectFaceActivity.this.userType)) {
                     getPresenter().submitAttachment(encodeBitmap(bitmap));
                 } else {
                     mBtnConfirm.setEnabled(true);
@@ -227,7 +228,7 @@ public class CollectFaceActivity extends BaseActivity<ReportPresenter> implement
         // Type 0 sends the tagged photo as a report and disables confirm until the presenter
         // re-enables it. Without a photo nothing happens. Other types go on to the location
         // request.
-        if (userType == 0) {
+        if (Integer.valueOf(0).equals(userType)) {
             if (mFacePhoto.getTag() != null) {
                 String base64 = mFacePhoto.getTag().toString();
                 Bitmap bitmap = BitmapFactory.decodeFile(base64);
