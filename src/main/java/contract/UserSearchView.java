@@ -2,6 +2,8 @@ package contract;
 
 import com.pelrivo.administration.affairs.bean.UserBean;
 
+import java.util.List;
+
 public interface UserSearchView extends BaseView {
-    void showSearchResult(UserBean user);
+    void showSearchResult(List<UserBean> users);
 }

@@ -296,8 +296,9 @@ public class StubServer {
             return OK;
         });
         on("POST /api/sms/verifyOld", r -> {
-            store.checkCode(r.i("id"), r.s("phone"), r.s("verifyCode"));
-            if (!r.s("phone").equals(str(user(r.i("userId")), "phone"))) throw new ApiError("400", "手机号与当前账号不符");
+            String phone = store.decrypt(r.s("phone"));
+            store.checkCode(r.i("id"), phone, r.s("verifyCode"));
+            if (!phone.equals(str(user(r.i("userId")), "phone"))) throw new ApiError("400", "手机号与当前账号不符");
             return OK;
         });
 

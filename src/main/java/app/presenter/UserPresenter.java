@@ -94,8 +94,8 @@ public class UserPresenter extends BasePresenter<LoginView, UserRemoteSource>{
      * @param token 待验证码
      */
     public void verifyCode(String token) {
-        // The verification result is never passed on. Success and error bodies are empty, and the
-        // view is only told when the call finishes.
+        // A failure is shown through showErrorTip; either way the view is told when the call
+        // finishes.
         remoteSource.registerDeviceToken(token)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
@@ -105,7 +105,7 @@ public class UserPresenter extends BasePresenter<LoginView, UserRemoteSource>{
 
                     @Override
                     public void onError(String code, String message) {
-
+                        view.showErrorTip(code, message);
                     }
 
                     @Override

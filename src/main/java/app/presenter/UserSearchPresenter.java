@@ -2,6 +2,7 @@ package app.presenter;
 
 import com.pelrivo.administration.affairs.bean.UserBean;
 
+import java.util.List;
 import java.util.Map;
 
 import contract.UserSearchView;
@@ -17,11 +18,11 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView, AffairsRe
     }
 
     /**
-     * params is passed to updateUser as is, and its keys are not checked here. The result is a
-     * single UserBean, not a list.
+     * Searches by the "organization" and "userName" of params; other keys are not read. The
+     * result is the list of matching users.
      */
     public void searchUsers(final Map<String, Object> params) {
-        remoteSource.updateUser(params).subscribe(new ApiObserver<UserBean>(){
+        remoteSource.searchUsers((String) params.get("organization"), (String) params.get("userName")).subscribe(new ApiObserver<List<UserBean>>(){
 
             @Override
             public void onFailure(String code, String message) {
@@ -35,9 +36,8 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView, AffairsRe
             }
 
             @Override
-            public void onSuccess(UserBean userBean) {
-                // Exactly one user arrives per call.
-                view.showSearchResult(userBean);
+            public void onSuccess(List<UserBean> users) {
+                view.showSearchResult(users);
             }
 
             @Override

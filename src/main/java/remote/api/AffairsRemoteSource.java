@@ -367,7 +367,7 @@ public class AffairsRemoteSource implements BaseModel {
         Map<String, Object> map = new HashMap<>(0);
         map.put("userId", currentUserId());
         map.put("id", id);
-        map.put("phone", phone);
+        map.put("phone", EncryptUtil.encrypt(phone));
         map.put("verifyCode", code);
         return ApiClient.getInstance().apiService.updateVerifiedPhone(map).compose(RxTransformers.defaultTransformer());
     }

@@ -66,6 +66,9 @@ public class LoginActivityTest extends ServerTest {
         assertEquals(1, app.getUserId());
         assertTrue(app.getBoolean("active", false));
         assertEquals(XGPushConfig.getToken(app), user.get("deviceToken").getAsString());
+        app.putString2("Token", "");
+        a.getPresenter().verifyCode("t");
+        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
