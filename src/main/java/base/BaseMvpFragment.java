@@ -105,9 +105,9 @@ public abstract class BaseMvpFragment<P extends BasePresenter<?, ?>> extends Fra
     @Override
     public void onStart() {
         super.onStart();
-        // An unselected pager page (isUserVisible false) is not reported visible just because it
-        // started.
-        if (!isVisible && isUserVisible) {
+        // An unselected pager page (isUserVisible false) or a hidden fragment is not reported
+        // visible just because it started.
+        if (!isVisible && isUserVisible && !isHidden()) {
             if (!isAddData) {
                 isAddData = true;
                 initVisible();

@@ -32,6 +32,18 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         return pages.get(position);
     }
 
+    /** Keyed by the fragment itself, so a replaced page is not taken for the cached one. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(pages.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int position = pages.indexOf(object);
+        return position < 0 ? POSITION_NONE : position;
+    }
+
     /**
      * This does not notify the adapter. Call notifyDataSetChanged after replacing the pages.
      */

@@ -1,6 +1,7 @@
 package com.pelrivo.administration.affairs.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import base.BaseMvpFragment;
 
 import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.ServerTest;
@@ -28,14 +32,21 @@ public class MainActivityTest extends ServerTest {
     @Test
     public void loadsUserIntoHomeAndSwitchesToMine() {
         Accounts.login(server, "13800000001");
-        MainActivity m = open(0);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("position", 0)).setup();
+        MainActivity m = c.get();
+        await(() -> m.userLoaded);
         assertEquals(R.id.home, m.currentTabId);
         await(() -> texts(m.findViewById(R.id.container)).contains("访客审核"));
         assertEquals("行政事务", m.mTitleValue.getText().toString());
         click(m.findViewById(R.id.mine));
         await(() -> texts(m.findViewById(R.id.container)).contains("王建国"));
         assertEquals("我的", m.mTitleValue.getText().toString());
-        assertTrue(m.getSupportFragmentManager().findFragmentByTag("HOME").isHidden());
+        BaseMvpFragment<?> home = (BaseMvpFragment<?>) m.getSupportFragmentManager().findFragmentByTag("HOME");
+        assertTrue(home.isHidden());
+        c.pause().stop().restart().start().resume();
+        assertFalse(home.isVisible);
+        click(m.findViewById(R.id.home));
+        await(() -> home.isVisible);
     }
 
     @Test

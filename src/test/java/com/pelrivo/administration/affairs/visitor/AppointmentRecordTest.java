@@ -14,11 +14,24 @@ import org.robolectric.shadows.ShadowToast;
 import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.activity.visitor.*;
 import com.pelrivo.administration.affairs.app.HelpApplication;
+import com.pelrivo.administration.affairs.fragment.AppointmentFragment;
+import app.ui.TabPagerAdapter;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentRecordTest extends VisitorTest {
     static RecyclerView tab(AppointmentRecordActivity a, int i) {
         return a.getSupportFragmentManager().getFragments().get(i).getView().findViewById(R.id.recycler);
+    }
+
+    @Test
+    public void replacedPagesAreShown() {
+        AppointmentRecordActivity a = Robolectric.buildActivity(AppointmentRecordActivity.class).setup().get();
+        TabPagerAdapter pager = (TabPagerAdapter) a.mPager.getAdapter();
+        AppointmentFragment page = AppointmentFragment.newInstance("已确认", 1);
+        pager.setPages(Collections.singletonList(page));
+        pager.notifyDataSetChanged();
+        await(page::isResumed);
     }
 
     @Test
