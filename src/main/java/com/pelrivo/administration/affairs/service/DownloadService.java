@@ -2,7 +2,10 @@ package com.pelrivo.administration.affairs.service;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import apk.ApkInstaller;
 import util.ApkStorage;
@@ -129,10 +132,13 @@ public class DownloadService extends IntentService implements ProgressListener {
             StringBuilder sb3 = new StringBuilder();
             sb3.append("download apk file error:");
             sb3.append(e.getMessage());
+            notifier.cancel();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(getApplicationContext(), "下载失败", Toast.LENGTH_SHORT).show());
         } finally {
             if (fos != null) {
                 try {
                     fos.flush();
+                    fos.close();
                 } catch (IOException e) {
                 }
             }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import com.pelrivo.administration.affairs.ServerTest;
 import com.pelrivo.administration.affairs.app.HelpApplication;
@@ -37,5 +38,8 @@ public class DownloadServiceTest extends ServerTest {
         assertArrayEquals(server.store().apk(), Files.readAllBytes(apk.toPath()));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> shadowOf(nm).getAllNotifications().isEmpty());
+
+        Robolectric.buildService(DownloadService.class, new Intent(start).putExtra("url", "http://127.0.0.1:1/a.apk")).create().startCommand(0, 2);
+        await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
