@@ -184,8 +184,10 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAdapter.
          */
         @OnClick({R.id.cancel,R.id.again,R.id.parent,R.id.modify})
         void onViewClick(View v){
-            if (itemClickListener != null){
-                itemClickListener.onItemClick(v,getAdapterPosition(),beans.get(getAdapterPosition()));
+            // No position while the item is being removed or the list replaced; the tap is dropped.
+            int position = getAdapterPosition();
+            if (itemClickListener != null && position != RecyclerView.NO_POSITION){
+                itemClickListener.onItemClick(v,position,beans.get(position));
             }
         }
     }

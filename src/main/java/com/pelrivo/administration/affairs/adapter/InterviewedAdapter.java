@@ -89,8 +89,10 @@ public class InterviewedAdapter extends RecyclerView.Adapter<InterviewedAdapter.
 
         @Override
         public void onClick(View view) {
-            if (itemClickListener != null) {
-                itemClickListener.onItemClick(view, getAdapterPosition(), items.get(getAdapterPosition()));
+            // No position while the item is being removed or the data set changed; the tap is dropped.
+            int position = getAdapterPosition();
+            if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
+                itemClickListener.onItemClick(view, position, items.get(position));
             }
         }
     }

@@ -224,9 +224,11 @@ public class VisitorAuditAdapter extends RecyclerView.Adapter<VisitorAuditAdapte
          */
         @OnClick(value = {R.id.parent, R.id.cancer, R.id.right, R.id.again})
         void onViewClick(View view) {
-            // Clicks are ignored while no listener is set.
-            if (onItemClickListener != null)
-                onItemClickListener.onItemClick(view, getAdapterPosition(), visitors.get(getAdapterPosition()));
+            // Clicks are ignored while no listener is set, or while the item is being removed or
+            // the data set changed and it has no position.
+            int position = getAdapterPosition();
+            if (onItemClickListener != null && position != RecyclerView.NO_POSITION)
+                onItemClickListener.onItemClick(view, position, visitors.get(position));
         }
     }
 }

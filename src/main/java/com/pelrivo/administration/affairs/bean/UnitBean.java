@@ -23,7 +23,7 @@ public class UnitBean implements Serializable, SelectableItem {
     }
 
     /**
-     * Units with the same id are equal even when their names differ.
+     * Units with the same id are equal, and hash alike, even when their names differ.
      */
     @Override
     public boolean equals(Object o) {
@@ -35,6 +35,11 @@ public class UnitBean implements Serializable, SelectableItem {
         }
         UnitBean bean = (UnitBean) o;
         return id == bean.id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 
     public String getCreateTime() {

@@ -3,6 +3,7 @@ package com.pelrivo.administration.affairs.visitor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
@@ -42,6 +43,11 @@ public class AppointmentRecordTest extends VisitorTest {
         assertTrue(confirm().contains("是否取消预约？"));
         await(() -> pending.get("status").getAsInt() == 3 && row(all, P).findViewById(R.id.cancel).getVisibility() == View.GONE);
 
+        // A tap on a row whose position is unknown while the list changes does nothing.
+        shadowOf(Looper.getMainLooper()).idle();
+        all.getAdapter().notifyDataSetChanged();
+        row(all, C).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
         click(row(all, C));
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(confirmed.get("id").getAsInt(), details.getIntExtra("id", 0));

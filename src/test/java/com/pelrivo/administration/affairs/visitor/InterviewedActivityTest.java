@@ -28,8 +28,9 @@ public class InterviewedActivityTest extends VisitorTest {
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请选择被访人单位", ShadowToast.getTextOfLatestToast());
 
+        openEmptyFirst(a.findViewById(R.id.unit), "organizations", DialogUnitSelect.class);
         click(a.findViewById(R.id.unit));
-        await(() -> ShadowDialog.getLatestDialog() instanceof DialogUnitSelect);
+        await(() -> ShadowDialog.getLatestDialog() instanceof DialogUnitSelect && ShadowDialog.getLatestDialog().isShowing());
         Dialog d = ShadowDialog.getLatestDialog();
         pick(d, R.id.menu, 0);
         pick(d, R.id.list, 0);

@@ -60,6 +60,7 @@ public class InvitationVisitActivityTest extends VisitorTest {
         pick(ShadowDialog.getLatestDialog(), R.id.list, 0);
         click(a.findViewById(R.id.submit));
         assertEquals("请选择会见地点", ShadowToast.getTextOfLatestToast());
+        openEmptyFirst(a.findViewById(R.id.address), "units", DialogAutoListSelect.class);
         click(a.findViewById(R.id.address));
         await(() -> ShadowDialog.getLatestDialog() instanceof DialogAutoListSelect && ShadowDialog.getLatestDialog().isShowing());
         pick(ShadowDialog.getLatestDialog(), R.id.list, 1);

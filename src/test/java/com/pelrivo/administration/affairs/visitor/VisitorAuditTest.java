@@ -34,6 +34,10 @@ public class VisitorAuditTest extends VisitorTest {
         RecyclerView all = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler);
         await(() -> texts(all).contains("郑甲") && texts(all).contains("郑乙") && texts(all).contains("郑丙"));
 
+        // A tap on a row whose position is unknown while the list changes does nothing.
+        shadowOf(Looper.getMainLooper()).idle();
+        all.getAdapter().notifyDataSetChanged();
+        row(all, "郑甲").findViewById(R.id.cancer).performClick();
         click(row(all, "郑甲").findViewById(R.id.cancer));
         assertTrue(confirm().contains("是否拒绝预约？"));
         await(() -> declined.get("status").getAsInt() == 6 && row(all, "郑甲").findViewById(R.id.cancer).getVisibility() == View.GONE);

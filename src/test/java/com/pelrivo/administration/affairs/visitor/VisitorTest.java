@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 import com.pelrivo.administration.affairs.R;
@@ -31,6 +32,21 @@ public abstract class VisitorTest extends ServerTest {
         year.onItemSelected();
         ((WheelView) d.findViewById(R.id.minute)).setCurrentItem(3);
         click(d.findViewById(R.id.btnSubmit));
+    }
+
+    /** Opens a picker while the server lists none of collection, closes it, then gives the entries back. */
+    static void openEmptyFirst(View button, String collection, Class<? extends Dialog> picker) {
+        List<JsonObject> kept;
+        synchronized (server.store()) {
+            kept = new ArrayList<>(server.store().all(collection));
+            server.store().all(collection).clear();
+        }
+        click(button);
+        await(() -> picker.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        synchronized (server.store()) {
+            server.store().all(collection).addAll(kept);
+        }
     }
 
     /** Confirms the latest alert dialog; returns what it said. */

@@ -177,6 +177,9 @@ public class InterviewedActivity extends BasePowerActivity<InterviewPresenter> i
 	@Override
 	public void getAllUnitSuccess(List<OrganizationBean> organizationBeans) {
 		unitBeans = organizationBeans;
+		if (mUnitSelect != null) {
+			mUnitSelect.notifyData(unitBeans);
+		}
 		showUnitDialog();
 	}
 
@@ -184,8 +187,7 @@ public class InterviewedActivity extends BasePowerActivity<InterviewPresenter> i
 		if (mUnitSelect == null) {
 			mUnitSelect = new DialogUnitSelect(this);
 			mUnitSelect.setListener(this);
-			// Data reaches the dialog only when it is built, so a later reload does not change its
-			// list.
+			// Data reaches the dialog when it is built; getAllUnitSuccess passes a later reload on.
 			mUnitSelect.notifyData(unitBeans);
 		}
 		if (!mUnitSelect.isShowing()) {

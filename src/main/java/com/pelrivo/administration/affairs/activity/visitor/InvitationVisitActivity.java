@@ -225,13 +225,13 @@ public class InvitationVisitActivity extends BasePowerActivity<AffairPresenter> 
 					mTvAddress.setTag(item);
 				}
 			});
-			// Address data is passed only when the dialog is first built.
-			List<SelectableItem> itemBeans = new ArrayList<>();
-			if (unitBeans != null) {
-				itemBeans.addAll(unitBeans);
-			}
-			addressDialog.notifyData(itemBeans);
 		}
+		// notifyData runs on every open, so the list follows the latest unitBeans.
+		List<SelectableItem> itemBeans = new ArrayList<>();
+		if (unitBeans != null) {
+			itemBeans.addAll(unitBeans);
+		}
+		addressDialog.notifyData(itemBeans);
 		if (!addressDialog.isShowing()) {
 			addressDialog.show();
 		}
