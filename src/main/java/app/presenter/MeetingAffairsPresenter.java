@@ -96,6 +96,7 @@ public class MeetingAffairsPresenter extends BasePresenter<MeetingAffairsView, A
 
             @Override
             public void onSubscribe(Disposable d) {
+                disposableManager.add(d);
                 view.showLoading("");
                 // loginButton stays disabled until onComplete, so a second verification cannot
                 // start in the meantime.

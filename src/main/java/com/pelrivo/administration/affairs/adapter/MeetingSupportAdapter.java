@@ -262,8 +262,10 @@ public class MeetingSupportAdapter extends RecyclerView.Adapter<MeetingSupportAd
          */
         @OnClick({R.id.cancel, R.id.disagree, R.id.confirm, R.id.enter, R.id.examine})
         public void onClick(View view) {
-            if (itemClickListener != null) {
-                itemClickListener.onItemClick(view, getAdapterPosition(), meetings.get(getAdapterPosition()));
+            // No position while the item is being removed or the data set changed; the tap is dropped.
+            int position = getAdapterPosition();
+            if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
+                itemClickListener.onItemClick(view, position, meetings.get(position));
             }
         }
     }

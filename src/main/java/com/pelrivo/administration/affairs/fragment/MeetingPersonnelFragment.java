@@ -161,6 +161,10 @@ public class MeetingPersonnelFragment
 
     @Override
     public void showErrorTip(String code, String font) {
+        // A failed load-more gives its page number back, so the next one asks for that page again.
+        if (mRefreshLayout != null && mRefreshLayout.getState() == RefreshState.Loading) {
+            pageNo--;
+        }
         // Only the text is shown; the code is ignored.
         showToast(font);
     }

@@ -203,6 +203,10 @@ public class MeetingSupportFragment extends BaseMvpFragment<MeetingAffairsPresen
 
     @Override
     public void showErrorTip(String code, String message) {
+        // A failed load-more gives its page number back, so the next one asks for that page again.
+        if (mRefreshLayout != null && mRefreshLayout.getState() == RefreshState.Loading) {
+            pageNo--;
+        }
         showToast(message);
     }
 

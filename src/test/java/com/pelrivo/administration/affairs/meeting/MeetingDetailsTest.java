@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +27,7 @@ import com.pelrivo.administration.affairs.activity.meeting.MeetingDetailsActivit
 import com.pelrivo.administration.affairs.activity.meeting.MeetingSearchActivity;
 import com.pelrivo.administration.affairs.activity.meeting.MeetingSupportActivity;
 import com.pelrivo.administration.affairs.activity.meeting.PersonnelSearchActivity;
+import com.pelrivo.administration.affairs.bean.MeetingAffairsBean;
 import com.pelrivo.administration.affairs.fragment.MeetingPersonnelFragment;
 
 import app.ui.TabPagerAdapter;
@@ -104,5 +108,29 @@ public class MeetingDetailsTest extends ServerTest {
         MeetingSupportTest.answer(DialogInterface.BUTTON_POSITIVE, null);
         await(() -> texts(r2.getChildAt(0)).contains("已同意"));
         assertEquals(3, MeetingSupportTest.stored("meetings", "meetingName", "搜索审核会").get("state").getAsInt());
+    }
+
+    @Test
+    public void loadMoreAsksAgainForAPageThatFailed() {
+        Login.as(server.url(), "13800000001");
+        int m = 0;
+        for (int i = 0; i < 11; i++) {
+            m = MeetingSupportTest.meeting(1, "大名单会" + i, 3, "2030-03-03").get("id").getAsInt();
+        }
+        for (int i = 0; i < 11; i++) {
+            server.store().add("personnel", JsonParser.parseString("{\"meetingAffairsId\":" + m + ",\"name\":\"人" + i + "\",\"verifyStatus\":1,\"state\":1}").getAsJsonObject());
+        }
+        MeetingAffairsBean bean = new Gson().fromJson("{\"id\":" + m + "}", MeetingAffairsBean.class);
+        MeetingDetailsActivity d = Robolectric.buildActivity(MeetingDetailsActivity.class, new Intent().putExtra("data", bean)).setup().get();
+        MeetingPersonnelFragment f = (MeetingPersonnelFragment) ((TabPagerAdapter) d.mPager.getAdapter()).getItem(0);
+        await(() -> f.mRecycler != null && f.mRecycler.getAdapter().getItemCount() == 10);
+        MeetingSupportTest.loadMoreAfterNetworkError(f.mRefreshLayout, f.mRecycler, 11);
+
+        Activity p = Robolectric.buildActivity(PersonnelSearchActivity.class, new Intent().putExtra("id", m)).setup().get();
+        search(p, "人", R.id.name_value);
+        MeetingSupportTest.loadMoreAfterNetworkError(p.findViewById(R.id.refresh_layout), p.findViewById(R.id.recycler_view), 11);
+        Activity s = Robolectric.buildActivity(MeetingSearchActivity.class, new Intent().putExtra("examine", true)).setup().get();
+        search(s, "大名单会", R.id.meeting_name);
+        MeetingSupportTest.loadMoreAfterNetworkError(s.findViewById(R.id.refresh_layout), s.findViewById(R.id.recycler_view), 11);
     }
 }

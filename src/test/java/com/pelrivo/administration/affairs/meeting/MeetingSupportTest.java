@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,10 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +77,25 @@ public class MeetingSupportTest extends ServerTest {
         click(row.findViewById(id));
     }
 
+    /** Waits while the looper clock runs (the refresh layout animates its states). */
+    static void settle(BooleanSupplier done) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return done.getAsBoolean();
+        });
+    }
+
+    /** Pulls up to load more while the server can't be reached, then again once it can: the list grows to rows. */
+    static void loadMoreAfterNetworkError(SmartRefreshLayout refresh, RecyclerView r, int rows) {
+        settle(() -> refresh.getState() == RefreshState.None);
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        refresh.autoLoadMore();
+        settle(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()) && refresh.getState() == RefreshState.None);
+        System.setProperty("api.base.url", server.url());
+        refresh.autoLoadMore();
+        settle(() -> r.getAdapter().getItemCount() == rows && refresh.getState() == RefreshState.None);
+    }
+
     static void answer(int which, String remark) {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         if (remark != null) ((EditText) d.findViewById(R.id.remark)).setText(remark);
@@ -93,9 +117,13 @@ public class MeetingSupportTest extends ServerTest {
         assertTrue(top, top.startsWith("会议名称：例会11\n待审核\n"));
         assertEquals(View.GONE, row(a, 0, 0).findViewById(R.id.confirm).getVisibility());
 
-        all.onLoadMore(all.mRefreshLayout);
-        await(() -> all.mRecycler.getAdapter().getItemCount() == 11);
+        loadMoreAfterNetworkError(all.mRefreshLayout, all.mRecycler, 11);
 
+        // A tap on a row whose position is unknown while the list changes does nothing.
+        View first = row(a, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        all.mRecycler.getAdapter().notifyDataSetChanged();
+        first.findViewById(R.id.cancel).performClick();
         tap(row(a, 0, 0), R.id.cancel);
         answer(DialogInterface.BUTTON_POSITIVE, null);
         await(() -> texts(row(a, 0, 0)).contains("已取消"));

@@ -122,6 +122,10 @@ class PersonnelSearchActivity : BaseActivity<MeetingPersonPresenter>(), MeetingP
     }
 
     override fun showErrorTip(code: String, msg: String) {
+        // A failed load-more gives its page number back, so the next one asks for that page again.
+        if (binding.refreshLayout.state == RefreshState.Loading) {
+            page--
+        }
         showToast(msg)
     }
 
