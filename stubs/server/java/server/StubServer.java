@@ -330,7 +330,6 @@ public class StubServer {
         });
         on("POST /api/visitor/modify", r -> {
             JsonObject a = r.body.getAsJsonObject("visitorAppointment");
-            companions(a);
             visit(merge(found("visitors", a.get("id").getAsInt()), a));
             return OK;
         });
@@ -399,7 +398,6 @@ public class StubServer {
         String phone = store.decrypt(r.s("visitorPhone"));
         v.addProperty("visitorPhone", phone);
         v.addProperty("visitType", visitType);
-        companions(v);
         v.addProperty("status", visitType == 1 ? 1 : 0);
         v.addProperty("createTime", Store.now());
         v.addProperty("visitCode", UUID.randomUUID().toString().replace("-", ""));
@@ -407,11 +405,6 @@ public class StubServer {
         if (!v.has("visitorId") && visitor != null) v.addProperty("visitorId", id(visitor));
         visit(store.add("visitors", v));
         return OK;
-    }
-
-    /** The forms send the companions (shown back as visitorNumber - 1); the stored count includes the visitor. */
-    private static void companions(JsonObject v) {
-        if (v.has("visitorNumber")) v.addProperty("visitorNumber", v.get("visitorNumber").getAsInt() + 1);
     }
 
     /** Fills the names a visit row shows from the ids it holds. */

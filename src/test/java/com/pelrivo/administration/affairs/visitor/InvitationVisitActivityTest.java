@@ -3,6 +3,7 @@ package com.pelrivo.administration.affairs.visitor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
+import android.content.Intent;
 import android.widget.*;
 import com.google.gson.JsonObject;
 import java.util.*;
@@ -14,6 +15,7 @@ import org.robolectric.shadows.*;
 import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.activity.visitor.InvitationVisitActivity;
 import com.pelrivo.administration.affairs.app.HelpApplication;
+import com.pelrivo.administration.affairs.bean.VisitorBean;
 import com.pelrivo.administration.affairs.dialog.DialogAutoListSelect;
 import dialog.ConfirmDialog;
 import event.*;
@@ -76,10 +78,24 @@ public class InvitationVisitActivityTest extends VisitorTest {
         assertEquals(1, v.get("intervieweeId").getAsInt());
         assertEquals(2, v.get("visitAddressId").getAsInt());
         assertEquals(1, v.get("visitReason").getAsInt());
+        assertEquals(1, v.get("visitorNumber").getAsInt());
         click(((ConfirmDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
         EventBus.getDefault().unregister(events);
         assertEquals(1, events.got.size());
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void editingKeepsTheVisitorCount() {
+        JsonObject v = visit("吴邀", 1, 1, "2031-03-01 09:00:00", 1);
+        v.addProperty("visitorNumber", 3);
+        VisitorBean bean = HelpApplication.instance.getGson().fromJson(v, VisitorBean.class);
+        Intent in = new Intent(HelpApplication.instance, InvitationVisitActivity.class).putExtra("modify", bean);
+        InvitationVisitActivity a = Robolectric.buildActivity(InvitationVisitActivity.class, in).setup().get();
+        assertEquals("2", ((EditText) a.findViewById(R.id.number)).getText().toString());
+        click(a.findViewById(R.id.submit));
+        await(a::isFinishing);
+        assertEquals(3, v.get("visitorNumber").getAsInt());
     }
 }

@@ -236,8 +236,8 @@ public class AppointmentVisitActivity extends BasePowerActivity<AffairPresenter>
 			param.put("visitorId", application.getUserId());
 			param.put("visitorOrganization", mEditUnit.getText().toString());
 			String number = mEditNumber.getText().toString();
-			// A non-empty count goes as the entered String, an empty one as Integer 0.
-			param.put("visitorNumber", TextUtils.isEmpty(number) ? 0 : number);
+			// The field holds companions; visitorNumber counts the visitor too.
+			param.put("visitorNumber", TextUtils.isEmpty(number) ? 1 : Integer.parseInt(number) + 1);
 			// This is the seconds-precision tag set by the picker, not the displayed text.
 			param.put("visitTime", mTvVisitTime.getTag());
 			param.put("remark", mEditRemark.getText().toString());
@@ -247,7 +247,7 @@ public class AppointmentVisitActivity extends BasePowerActivity<AffairPresenter>
 			param.put("id", visitorBean.getId());
 			param.put("visitorOrganization", mEditUnit.getText().toString());
 			String number = mEditNumber.getText().toString();
-			param.put("visitorNumber", TextUtils.isEmpty(number) ? 0 : number);
+			param.put("visitorNumber", TextUtils.isEmpty(number) ? 1 : Integer.parseInt(number) + 1);
 			if (mTvVisitTime.getTag() != null) {
 				param.put("visitTime", mTvVisitTime.getTag());
 			}

@@ -301,8 +301,8 @@ public class InvitationVisitActivity extends BasePowerActivity<AffairPresenter> 
 			updateMap.put("id", visitorToModify.getId());
 			updateMap.put("visitorOrganization", mEditUnit.getText().toString());
 			String numberString = mEditNumber.getText().toString();
-			// An empty count is sent as the integer 0, otherwise as the typed string.
-			updateMap.put("visitorNumber", TextUtils.isEmpty(numberString) ? 0 : numberString);
+			// The field holds companions; visitorNumber counts the visitor too.
+			updateMap.put("visitorNumber", TextUtils.isEmpty(numberString) ? 1 : Integer.parseInt(numberString) + 1);
 			// visitTime is sent only when a time was picked on this screen.
 			if (mTvVisitTime.getTag() != null) {
 				updateMap.put("visitTime", mTvVisitTime.getTag());
@@ -338,7 +338,7 @@ public class InvitationVisitActivity extends BasePowerActivity<AffairPresenter> 
 			}
 			params.put("visitorOrganization", mEditUnit.getText().toString());
 			String numberString = mEditNumber.getText().toString();
-			params.put("visitorNumber", TextUtils.isEmpty(numberString) ? 0 : numberString);
+			params.put("visitorNumber", TextUtils.isEmpty(numberString) ? 1 : Integer.parseInt(numberString) + 1);
 			params.put("visitTime", mTvVisitTime.getTag());
 			params.put("remark", mEditRemark.getText().toString());
 			params.put("visitAddressDetail", mEditAddress.getText().toString());
