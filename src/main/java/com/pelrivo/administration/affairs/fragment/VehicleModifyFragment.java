@@ -551,9 +551,9 @@ public class VehicleModifyFragment extends BaseMvpFragment<ParkingDataPresenter>
                                     ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<>(DateUtils.getTimeSlots(date));
                                     // Keeps the slot wheel in range when the chosen day offers
                                     // fewer slots. For example, if index 3 is selected and the new
-                                    // day has 3 slots, the index equals the count, so it moves to
-                                    // 2 before the adapter is swapped.
-                                    if (adapter.getItemsCount() == wheelView.getCurrentItem()) {
+                                    // day has 3 slots or fewer, the index reaches the count, so it
+                                    // moves to the last slot before the adapter is swapped.
+                                    if (adapter.getItemsCount() <= wheelView.getCurrentItem()) {
                                         wheelView.setCurrentItem(adapter.getItemsCount() - 1);
                                     }
                                     wheelView.setAdapter(adapter);

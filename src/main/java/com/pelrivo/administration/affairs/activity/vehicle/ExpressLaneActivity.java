@@ -348,7 +348,7 @@ public class ExpressLaneActivity extends BasePowerActivity<TypePresenter> implem
                                     // list each time the date moves. Its index is adjusted before
                                     // the new adapter is swapped in.
                                     ArrayWheelAdapter noonWheelAdapter = new ArrayWheelAdapter<>(DateUtils.getTimeSlots(date));
-                                    if (noonWheelAdapter.getItemsCount() == wheelView.getCurrentItem()) {
+                                    if (noonWheelAdapter.getItemsCount() <= wheelView.getCurrentItem()) {
                                         wheelView.setCurrentItem(noonWheelAdapter.getItemsCount() - 1);
                                     }
                                     wheelView.setAdapter(noonWheelAdapter);

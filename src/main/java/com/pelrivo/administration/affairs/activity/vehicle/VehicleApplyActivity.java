@@ -455,10 +455,10 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
                                 @Override
                                 public void onTimeSelectChanged(Date date) {
                                     ArrayWheelAdapter<String> wheelAdapter = new ArrayWheelAdapter<>(DateUtils.getTimeSlots(date));
-                                    // If the new slot list has exactly as many entries as the
-                                    // current wheel index, the index is moved to the last entry
-                                    // before the adapter is swapped.
-                                    if (wheelAdapter.getItemsCount() == wheelView.getCurrentItem()) {
+                                    // If the new slot list has no entry at the current wheel
+                                    // index, the index is moved to the last entry before the
+                                    // adapter is swapped.
+                                    if (wheelAdapter.getItemsCount() <= wheelView.getCurrentItem()) {
                                         wheelView.setCurrentItem(wheelAdapter.getItemsCount() - 1);
                                     }
                                     wheelView.setAdapter(wheelAdapter);

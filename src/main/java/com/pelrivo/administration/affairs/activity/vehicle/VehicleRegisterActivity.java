@@ -536,7 +536,7 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
                                 @Override
                                 public void onTimeSelectChanged(Date date) {
                                     ArrayWheelAdapter adapter = new ArrayWheelAdapter<>(DateUtils.getTimeSlots(date));
-                                    if (adapter.getItemsCount() == wheelView.getCurrentItem()) {
+                                    if (adapter.getItemsCount() <= wheelView.getCurrentItem()) {
                                         wheelView.setCurrentItem(adapter.getItemsCount() - 1);
                                     }
                                     wheelView.setAdapter(adapter);
