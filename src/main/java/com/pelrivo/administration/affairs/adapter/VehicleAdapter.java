@@ -221,9 +221,9 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.FastHold
 
         @OnClick(R.id.guikou_phone)
         public void onCallPhone() {
-            // Clicks are ignored while no listener is set. The phone TextView is passed as the
-            // clicked view.
-            if (onItemClickListener != null) {
+            // Clicks are ignored while no listener is set or the row has no adapter position. The
+            // phone TextView is passed as the clicked view.
+            if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 onItemClickListener.onItemClick(mTvGuikouPhone, getAdapterPosition(), vehicleBeans.get(getAdapterPosition()));
             }
         }
@@ -277,7 +277,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.FastHold
          */
         @OnClick({R.id.parent, R.id.again, R.id.modify, R.id.cancel})
         public void onClick(View view) {
-            if (onItemClickListener != null) {
+            if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 onItemClickListener.onItemClick(view, getAdapterPosition(), vehicleBeans.get(getAdapterPosition()));
             }
         }

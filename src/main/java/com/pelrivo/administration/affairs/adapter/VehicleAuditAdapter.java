@@ -240,7 +240,7 @@ public class VehicleAuditAdapter extends RecyclerView.Adapter<VehicleAuditAdapte
          */
         @OnClick({R.id.modify, R.id.cancel, R.id.disagree, R.id.confirm, R.id.parent})
         public void onClick(View view) {
-            if (onItemClickListener != null) {
+            if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 onItemClickListener.onItemClick(view, getAdapterPosition(), vehicles.get(getAdapterPosition()));
             }
         }
@@ -277,7 +277,7 @@ public class VehicleAuditAdapter extends RecyclerView.Adapter<VehicleAuditAdapte
          */
         @OnClick(R.id.guikou_phone)
         public void onCallPhone() {
-            if (onItemClickListener != null) {
+            if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 onItemClickListener.onItemClick(mTvGuikouPhone, getAdapterPosition(), vehicles.get(getAdapterPosition()));
             }
         }

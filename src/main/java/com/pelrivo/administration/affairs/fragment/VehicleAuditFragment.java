@@ -151,10 +151,10 @@ public class VehicleAuditFragment extends BaseMvpFragment<ParkingPresenter2> imp
             @Override
             public void run() {
                 params.put("pageNo", 1);
-                // Asks for one page more than has been loaded, starting at page 1. For example,
-                // after pages 1–3 (curIndex 3) it requests 40 rows, more than pageSize, so the list
-                // is replaced.
-                params.put("pageSize", (curIndex + 1) * pageSize);
+                // Asks for every page loaded so far, starting at page 1. For example, after pages
+                // 1–3 (curIndex 3) it requests 30 rows, more than pageSize, so the list is
+                // replaced.
+                params.put("pageSize", curIndex * pageSize);
                 getPresenter().loadParkingVerifyList(params);
 
                 // Reposts itself, so it repeats until onInvisible or a touch removes it.
@@ -314,15 +314,17 @@ public class VehicleAuditFragment extends BaseMvpFragment<ParkingPresenter2> imp
     @Override
     public void modifyParkingSuccess() {
         // Reloads every page loaded so far in one request, so the saved row's new state shows
-        // without dropping deeper pages. After 2 pages this is pageNo 1 with pageSize 30.
+        // without dropping deeper pages. After 2 pages this is pageNo 1 with pageSize 20.
         params.put("pageNo", 1);
-        params.put("pageSize", (curIndex + 1) * pageSize);
+        params.put("pageSize", curIndex * pageSize);
         getPresenter().loadParkingVerifyList(params);
     }
 
     @Override
     public void showErrorTip(String error, String tip) {
         showToast(tip);
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (mRefreshLayout != null && mRefreshLayout.getState() == RefreshState.Loading) curIndex--;
     }
 
     @Override

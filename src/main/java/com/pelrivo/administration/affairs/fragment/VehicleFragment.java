@@ -254,14 +254,16 @@ public class VehicleFragment extends BaseMvpFragment<ParkingPresenter2> implemen
     public void modifyParkingSuccess() {
         params.put("pageNo", 1);
         // Reloads every page loaded so far in one request. For example, after 3 pages it asks for
-        // 40 rows from page 1, more than pageSize, so the list is replaced.
-        params.put("pageSize", (curIndex + 1) * pageSize);
+        // 30 rows from page 1, more than pageSize, so the list is replaced.
+        params.put("pageSize", curIndex * pageSize);
         getPresenter().loadVehicleCount(params);
     }
 
     @Override
     public void showErrorTip(String error, String tip) {
         showToast(tip);
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (mRefreshLayout != null && mRefreshLayout.getState() == RefreshState.Loading) curIndex--;
     }
 
     @Override

@@ -2,8 +2,10 @@ package com.pelrivo.administration.affairs.vehicle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,8 +17,11 @@ import com.pelrivo.administration.affairs.activity.vehicle.VehicleDetailsActivit
 import com.pelrivo.administration.affairs.activity.vehicle.VehicleRecordActivity;
 import com.pelrivo.administration.affairs.activity.vehicle.VehicleRegisterActivity;
 import com.pelrivo.administration.affairs.activity.vehicle.VehicleSearchActivity;
+import com.pelrivo.administration.affairs.adapter.VehicleAdapter;
+import com.pelrivo.administration.affairs.bean.VehicleBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 public class VehicleListsTest extends VehicleTest {
     @Test
     public void listsPagesCancelsAndOpensRows() {
-        for (int i = 0; i < 11; i++) addCar("鲁E5" + (1000 + i), 1, 0);
+        for (int i = 0; i < 21; i++) addCar("鲁E5" + (1000 + i), 1, 0);
         VehicleRecordActivity a = launch(VehicleRecordActivity.class, new Intent());
         assertEquals("车辆登记记录", text(a, R.id.type));
         assertEquals(View.VISIBLE, a.findViewById(R.id.search).getVisibility());
@@ -34,22 +39,35 @@ public class VehicleListsTest extends VehicleTest {
         RecyclerView rv = page.findViewById(R.id.recycler);
         SmartRefreshLayout refresh = page.findViewById(R.id.refresh);
         animate(() -> rv.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
-        assertTrue(texts(rv.getChildAt(0)).contains("鲁E51010"));
+        assertTrue(texts(rv.getChildAt(0)).contains("鲁E51020"));
 
+        // a load-more that fails leaves its page to the next one
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        refresh.autoLoadMore();
+        animate(() -> refresh.getState().isFooter);
+        animate(() -> refresh.getState() == RefreshState.None);
+        System.setProperty("api.base.url", server.url());
         refresh.autoLoadMore();
         animate(() -> rv.getAdapter().getItemCount() > 10 && refresh.getState() == RefreshState.None);
+        List<VehicleBean> rows = ((VehicleAdapter) rv.getAdapter()).vehicleBeans;
+        assertEquals("鲁E51010", rows.get(10).getCarNo());
 
         // cancel the newest row
         click(rv.getChildAt(0).findViewById(R.id.cancel));
         assertTrue(dialogText().contains("是否取消登记？"));
         confirm();
-        await(() -> car("鲁E51010").get("status").getAsInt() == 4 && texts(rv.getChildAt(0)).contains("已取消"));
+        await(() -> car("鲁E51020").get("status").getAsInt() == 4 && texts(rv.getChildAt(0)).contains("已取消"));
+        // the reload holds the pages loaded, so the next page adds no row twice
+        refresh.autoLoadMore();
+        animate(() -> refresh.getState().isFooter);
+        animate(() -> refresh.getState() == RefreshState.None);
+        assertEquals(rows.size(), rows.stream().map(VehicleBean::getId).distinct().count());
 
         click(rv.getChildAt(0).findViewById(R.id.again));
         started(a, VehicleRegisterActivity.class);
         click(rv.getChildAt(0));
         Intent details = started(a, VehicleDetailsActivity.class);
-        assertEquals(car("鲁E51010").get("id").getAsInt(), details.getIntExtra("id", 0));
+        assertEquals(car("鲁E51020").get("id").getAsInt(), details.getIntExtra("id", 0));
         click(a.findViewById(R.id.search));
         started(a, VehicleSearchActivity.class);
     }
@@ -91,6 +109,12 @@ public class VehicleListsTest extends VehicleTest {
         assertTrue(texts(rv.getChildAt(0)).contains("闽F71010"));
         refresh.autoLoadMore();
         animate(() -> rv.getAdapter().getItemCount() == 11 && refresh.getState() == RefreshState.None);
+        refresh.autoRefresh();
+        animate(() -> rv.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
+        type(a, R.id.et_search, "闽F71000");
+        click(a.findViewById(R.id.search));
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        type(a, R.id.et_search, "");
         refresh.autoRefresh();
         animate(() -> rv.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
 
@@ -135,6 +159,12 @@ public class VehicleListsTest extends VehicleTest {
         assertEquals("车辆审核", text(a, R.id.type));
         RecyclerView rv = page(a, 1).findViewById(R.id.recycler);
         await(() -> rv.getChildCount() > 0 && texts(rv.getChildAt(0)).contains("粤K10002"));
+        // taps on a row being rebound (no adapter position yet) do nothing
+        for (int id : new int[] {R.id.confirm, R.id.guikou_phone}) {
+            shadowOf(Looper.getMainLooper()).idle();
+            rv.getAdapter().notifyDataSetChanged();
+            rv.getChildAt(0).findViewById(id).performClick();
+        }
         answer(rv, R.id.disagree, "是否不同意审核？");
         await(() -> second.get("status").getAsInt() == 2 && texts(rv.getChildAt(0)).contains("粤K10001"));
         answer(rv, R.id.confirm, "是否同意审核？");

@@ -67,8 +67,8 @@ public class VehicleSearchActivity extends BasePowerActivity<ParkingPresenter2> 
     private VehicleAdapter adapter;
     private Map<String, Object> params;
     /**
-     * Pages are numbered from 1. curIndex holds the last page number requested and stays 0 until
-     * the first refresh, search or load-more.
+     * Pages are numbered from 1. curIndex holds the last page number requested (a failed
+     * load-more gives its page back) and stays 0 until the first refresh, search or load-more.
      */
     private final int startIndex = 1;
     private final int pageSize = 10;
@@ -98,7 +98,8 @@ public class VehicleSearchActivity extends BasePowerActivity<ParkingPresenter2> 
         adapter.setOnItemClickListener(this);
         mRecycler.setAdapter(adapter);
         params = new HashMap<>(0);
-        // guikouId is set once. Later loads overwrite only the paging keys and carNo.
+        // guikouId is set once. Later loads overwrite only the paging keys and carNo (a refresh
+        // with an empty search field drops carNo).
         params.put("guikouId", HelpApplication.instance.getUserId());
         setLoadingCancelable(false);
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
@@ -107,9 +108,9 @@ public class VehicleSearchActivity extends BasePowerActivity<ParkingPresenter2> 
     @Override
     public void modifyParkingSuccess() {
         // After a cancel succeeds, everything shown so far is reloaded as one request from page 1.
-        // For example, curIndex 3 asks for pageNo 1 with pageSize 40.
+        // For example, curIndex 3 asks for pageNo 1 with pageSize 30.
         params.put("pageNo", startIndex);
-        params.put("pageSize", (curIndex + 1) * pageSize);
+        params.put("pageSize", curIndex * pageSize);
         ((ParkingPresenter2) getPresenter()).loadVehicleCount(params);
     }
 
@@ -213,6 +214,8 @@ public class VehicleSearchActivity extends BasePowerActivity<ParkingPresenter2> 
         if (!TextUtils.isEmpty(mEtSearch.getText())) {
             String data = mEtSearch.getText().toString();
             params.put("carNo", data);
+        } else {
+            params.remove("carNo");
         }
         ((ParkingPresenter2) getPresenter()).loadVehicleCount(params);
     }
@@ -239,7 +242,7 @@ public class VehicleSearchActivity extends BasePowerActivity<ParkingPresenter2> 
         // cleared.
         if (isModify) {
             params.put("pageNo", startIndex);
-            params.put("pageSize", (curIndex + 1) * pageSize);
+            params.put("pageSize", curIndex * pageSize);
             ((ParkingPresenter2) getPresenter()).loadVehicleCount(params);
             isModify = false;
         }
@@ -261,6 +264,8 @@ public class VehicleSearchActivity extends BasePowerActivity<ParkingPresenter2> 
     @Override
     public void showErrorTip(String type, String msg) {
         showToast(msg);
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (mRefreshLayout.getState() == RefreshState.Loading) curIndex--;
     }
 
     @Override
