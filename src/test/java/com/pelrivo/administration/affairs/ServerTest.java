@@ -7,10 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -39,6 +46,28 @@ public abstract class ServerTest {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
+    }
+
+    /** Like await, but lets the main looper's clock run on, so the refresh animations play. */
+    public static void animate(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
+    /** Pulls up to load more while the server can't be reached, then again once it can: the list grows to rows. */
+    public static void loadMoreAfterNetworkError(SmartRefreshLayout refresh, RecyclerView r, int rows) {
+        animate(() -> refresh.getState() == RefreshState.None);
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        refresh.autoLoadMore();
+        animate(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()) && refresh.getState() == RefreshState.None);
+        System.setProperty("api.base.url", server.url());
+        refresh.autoLoadMore();
+        animate(() -> r.getAdapter().getItemCount() == rows && refresh.getState() == RefreshState.None);
     }
 
     /** Clicks once the main looper is idle (ButterKnife lets one click through per looper pass). */

@@ -124,13 +124,13 @@ public class MeetingDetailsTest extends ServerTest {
         MeetingDetailsActivity d = Robolectric.buildActivity(MeetingDetailsActivity.class, new Intent().putExtra("data", bean)).setup().get();
         MeetingPersonnelFragment f = (MeetingPersonnelFragment) ((TabPagerAdapter) d.mPager.getAdapter()).getItem(0);
         await(() -> f.mRecycler != null && f.mRecycler.getAdapter().getItemCount() == 10);
-        MeetingSupportTest.loadMoreAfterNetworkError(f.mRefreshLayout, f.mRecycler, 11);
+        loadMoreAfterNetworkError(f.mRefreshLayout, f.mRecycler, 11);
 
         Activity p = Robolectric.buildActivity(PersonnelSearchActivity.class, new Intent().putExtra("id", m)).setup().get();
         search(p, "人", R.id.name_value);
-        MeetingSupportTest.loadMoreAfterNetworkError(p.findViewById(R.id.refresh_layout), p.findViewById(R.id.recycler_view), 11);
+        loadMoreAfterNetworkError(p.findViewById(R.id.refresh_layout), p.findViewById(R.id.recycler_view), 11);
         Activity s = Robolectric.buildActivity(MeetingSearchActivity.class, new Intent().putExtra("examine", true)).setup().get();
         search(s, "大名单会", R.id.meeting_name);
-        MeetingSupportTest.loadMoreAfterNetworkError(s.findViewById(R.id.refresh_layout), s.findViewById(R.id.recycler_view), 11);
+        loadMoreAfterNetworkError(s.findViewById(R.id.refresh_layout), s.findViewById(R.id.recycler_view), 11);
     }
 }

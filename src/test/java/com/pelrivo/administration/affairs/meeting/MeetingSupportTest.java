@@ -16,14 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,25 +71,6 @@ public class MeetingSupportTest extends ServerTest {
     static void tap(View row, int id) {
         assertEquals(View.VISIBLE, row.findViewById(id).getVisibility());
         click(row.findViewById(id));
-    }
-
-    /** Waits while the looper clock runs (the refresh layout animates its states). */
-    static void settle(BooleanSupplier done) {
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return done.getAsBoolean();
-        });
-    }
-
-    /** Pulls up to load more while the server can't be reached, then again once it can: the list grows to rows. */
-    static void loadMoreAfterNetworkError(SmartRefreshLayout refresh, RecyclerView r, int rows) {
-        settle(() -> refresh.getState() == RefreshState.None);
-        System.setProperty("api.base.url", "http://127.0.0.1:1/");
-        refresh.autoLoadMore();
-        settle(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()) && refresh.getState() == RefreshState.None);
-        System.setProperty("api.base.url", server.url());
-        refresh.autoLoadMore();
-        settle(() -> r.getAdapter().getItemCount() == rows && refresh.getState() == RefreshState.None);
     }
 
     static void answer(int which, String remark) {

@@ -42,13 +42,7 @@ public class VehicleListsTest extends VehicleTest {
         assertTrue(texts(rv.getChildAt(0)).contains("鲁E51020"));
 
         // a load-more that fails leaves its page to the next one
-        System.setProperty("api.base.url", "http://127.0.0.1:1/");
-        refresh.autoLoadMore();
-        animate(() -> refresh.getState().isFooter);
-        animate(() -> refresh.getState() == RefreshState.None);
-        System.setProperty("api.base.url", server.url());
-        refresh.autoLoadMore();
-        animate(() -> rv.getAdapter().getItemCount() > 10 && refresh.getState() == RefreshState.None);
+        loadMoreAfterNetworkError(refresh, rv, 20);
         List<VehicleBean> rows = ((VehicleAdapter) rv.getAdapter()).vehicleBeans;
         assertEquals("鲁E51010", rows.get(10).getCarNo());
 
