@@ -63,12 +63,12 @@ public interface ApiService {
     @POST("api/visitor/invite") Observable<Object> fetchByMap(@Body Map<String, Object> params);
     @POST("api/visitor/appoint") Observable<Object> fetchByFilter(@Body Map<String, Object> params);
     @POST("api/vehicle/express") Observable<Object> queryByMap(@Body Map<String, Object> params);
-    @POST("api/vehicle/register") Observable<Object> deleteRecord(@Body Map<String, Object> params);
+    @POST("api/vehicle/register") Observable<Object> registerVehicle(@Body Map<String, Object> params);
     @POST("api/vehicle/list") Observable<VehicleCountBean> queryVehicleCount(@Body Map<String, Object> params);
     @POST("api/vehicle/audit/list") Observable<VehicleCountBean> queryVehicleCountByMap(@Body Map<String, Object> params);
     @GET("api/vehicle/get") Observable<VehicleBean> queryVehicleById(@Query("id") int id);
     @POST("api/vehicle/update") Observable<Object> submitRecord(@Body Map<String, Object> params);
-    @POST("api/vehicle/audit") Observable<Object> removeByMap(@Body Map<String, Object> params);
+    @POST("api/vehicle/audit") Observable<Object> auditVehicle(@Body Map<String, Object> params);
     @POST("api/vehicle/restrict") Observable<CarDenyBean> queryCarDeny(@Body Map<String, Object> params);
     @POST("api/meeting/page") Observable<MeetingPageBean> fetchMeetingPage(@Body Map<String, Object> params);
     @POST("api/meeting/myPage") Observable<MeetingPageBean> fetchMyMeetingPage(@Body Map<String, Object> params);

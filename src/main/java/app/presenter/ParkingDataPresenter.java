@@ -30,9 +30,9 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
      * @param params params
      */
     public void submitParking(Map<String, Object> params, View v) {
-        // params goes to deleteRecord unchanged. On success the response body is ignored and only
-        // submitSuccess is signalled.
-        remoteSource.deleteRecord(params).subscribe(new ApiObserver<Object>() {
+        // params goes to registerVehicle unchanged. On success the response body is ignored and
+        // only submitSuccess is signalled.
+        remoteSource.registerVehicle(params).subscribe(new ApiObserver<Object>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 // Disabling the pressed view while the request runs blocks repeat submissions. It

@@ -117,7 +117,7 @@ public class ParkingPresenter2 extends BasePresenter<ParkingView, AffairsRemoteS
     public void saveParking(Map<String, Object> params) {
         // This reports through modifyParkingSuccess, the same callback as modifyParking, so the
         // view handles both results alike.
-        remoteSource.removeByMap(params).subscribe(new ApiObserver<Object>() {
+        remoteSource.auditVehicle(params).subscribe(new ApiObserver<Object>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 disposableManager.add(disposable);

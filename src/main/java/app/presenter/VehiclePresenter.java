@@ -50,8 +50,8 @@ public class VehiclePresenter extends BasePresenter<VehicleView, AffairsRemoteSo
      * saveRecord may be null. When it is present, it stays disabled while the request runs.
      */
     public void saveParking(Map<String, Object> params, View saveRecord) {
-        // The caller's map is forwarded to removeByMap unchanged.
-        remoteSource.removeByMap(params).subscribe(new ApiObserver<Object>(){
+        // The caller's map is forwarded to auditVehicle unchanged.
+        remoteSource.auditVehicle(params).subscribe(new ApiObserver<Object>(){
             @Override
             public void onFailure(String code, String message) {
                 view.showErrorTip(code, message);

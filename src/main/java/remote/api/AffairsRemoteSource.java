@@ -211,8 +211,8 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.queryUserByPhone(phone).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable<Object> removeByMap(Map<String, Object> params) {
-        return ApiClient.getInstance().apiService.removeByMap(params).compose(RxTransformers.defaultTransformer());
+    public Observable<Object> auditVehicle(Map<String, Object> params) {
+        return ApiClient.getInstance().apiService.auditVehicle(params).compose(RxTransformers.defaultTransformer());
     }
 
     public Observable<VehicleCountBean> queryVehicleCount(Map<String, Object> params) {
@@ -288,8 +288,8 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.updateStatus(map).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable<Object> deleteRecord(Map<String, Object> map) {
-        return ApiClient.getInstance().apiService.deleteRecord(map).compose(RxTransformers.defaultTransformer());
+    public Observable<Object> registerVehicle(Map<String, Object> map) {
+        return ApiClient.getInstance().apiService.registerVehicle(map).compose(RxTransformers.defaultTransformer());
     }
 
     public Observable<Object> queryByMap(Map<String, Object> map) {
