@@ -4,22 +4,23 @@ import android.os.Bundle;
 
 import com.pelrivo.administration.affairs.bean.MessageBean;
 
-import e5.m_2;
+import app.presenter.MessageDetailPresenter;
+import app.ui.MessageDetailAdapter;
+import contract.MessageDetailView;
+import databinding.ActivityMessageBinding;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import o4.e_2;
 
 /**
  * 消息详情
  *
  */
-public class MessageDetailActivity extends BasePowerActivity<m_2> implements f5.m_2 {
+public class MessageDetailActivity extends BasePowerActivity<MessageDetailPresenter> implements MessageDetailView {
 
     public List<MessageBean> messages;
 
-    public x4.b_2 binding;
+    public ActivityMessageBinding binding;
 
     @Override
     public int getLayoutId() {
@@ -27,21 +28,21 @@ public class MessageDetailActivity extends BasePowerActivity<m_2> implements f5.
     }
 
     @Override
-    public m_2 initPresenter() {
-        return new m_2(this);
+    public MessageDetailPresenter initPresenter() {
+        return new MessageDetailPresenter(this);
     }
 
     @Override
     public void initView() {
-        binding = x4.b_2.c(this.getLayoutInflater());
-        setContentView(binding.b());
-        binding.d.setOnBackClickListener(v -> finish());
+        binding = ActivityMessageBinding.inflate(this.getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.titleBar.setOnBackClickListener(v -> finish());
         messages = new ArrayList<>();
         Bundle bundle = getIntent().getExtras();
         if(null != bundle) {
             // Falls back to "消息" when the extras carry no title.
             String title = bundle.getString("title", "消息");
-            binding.d.setTitleValue(title);
+            binding.titleBar.setTitleValue(title);
             MessageBean messageBean = bundle.getParcelable("data");
             if(null != messageBean) {
                 messages.add(messageBean);
@@ -49,6 +50,6 @@ public class MessageDetailActivity extends BasePowerActivity<m_2> implements f5.
         }
         // The list holds at most one message. It stays empty when there are no extras or no "data"
         // entry.
-        binding.b.setAdapter(new e_2(messages));
+        binding.recycler.setAdapter(new MessageDetailAdapter(messages));
     }
 }

@@ -9,7 +9,10 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.pelrivo.administration.affairs.bean.MessageBean;
 import com.pelrivo.administration.affairs.interfaces.OnItemClickListener;
 
-import e5.n_2;
+import app.presenter.MessageListPresenter;
+import app.ui.MessageAdapter;
+import contract.MessageListView;
+import databinding.ActivityMessageBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,12 +25,12 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * 消息列表页
  *
  */
-public class MessageListActivity extends BasePowerActivity<n_2> implements f5.n_2,
+public class MessageListActivity extends BasePowerActivity<MessageListPresenter> implements MessageListView,
         OnRefreshListener, OnItemClickListener<MessageBean> {
 
     private List<MessageBean> entities;
 
-    private x4.b_2 binding;
+    private ActivityMessageBinding binding;
 
     @Override
     public int getLayoutId() {
@@ -35,30 +38,30 @@ public class MessageListActivity extends BasePowerActivity<n_2> implements f5.n_
     }
 
     @Override
-    public n_2 initPresenter() {
-        return new n_2(this);
+    public MessageListPresenter initPresenter() {
+        return new MessageListPresenter(this);
     }
 
     @Override
     public void initView() {
-        binding = x4.b_2.c(this.getLayoutInflater());
-        setContentView(binding.b());
+        binding = ActivityMessageBinding.inflate(this.getLayoutInflater());
+        setContentView(binding.getRoot());
 
-        binding.d.setTitleValue("消息");
-        binding.d.setOnBackClickListener(v -> finish());
+        binding.titleBar.setTitleValue("消息");
+        binding.titleBar.setOnBackClickListener(v -> finish());
         entities = new ArrayList<>();
 
-        o4.b_2 adapter = new o4.b_2(entities);
-        adapter.D(this);
-        binding.b.setAdapter(adapter);
+        MessageAdapter adapter = new MessageAdapter(entities);
+        adapter.setOnItemClickListener(this);
+        binding.recycler.setAdapter(adapter);
 
-        binding.c.setOnRefreshListener(this);
-        binding.c.autoRefresh();
+        binding.refresh.setOnRefreshListener(this);
+        binding.refresh.autoRefresh();
     }
 
     @Override
     public void msgAppListSuccess(List<MessageBean> data) {
-        RecyclerView.Adapter<?> adapter = binding.b.getAdapter();
+        RecyclerView.Adapter<?> adapter = binding.recycler.getAdapter();
         // With no adapter attached, the result is dropped and the list is left unchanged.
         if(null == adapter) return;
         // Old rows are reported to the adapter before the backing list is cleared, and only if
@@ -76,7 +79,7 @@ public class MessageListActivity extends BasePowerActivity<n_2> implements f5.n_
     @Override
     public void onItemClick(View view, int position, MessageBean bean) {
         MessageBean messageBean = entities.get(position);
-        RecyclerView.Adapter<?> adapter = binding.b.getAdapter();
+        RecyclerView.Adapter<?> adapter = binding.recycler.getAdapter();
         // Only an unread message is marked read, and the adapter gets the "read" payload for that
         // position alone.
         if(!messageBean.isRead() && null != adapter) {
@@ -90,7 +93,7 @@ public class MessageListActivity extends BasePowerActivity<n_2> implements f5.n_
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        getPresenter().i();
+        getPresenter().loadMessages();
     }
 
     @Override
@@ -100,7 +103,7 @@ public class MessageListActivity extends BasePowerActivity<n_2> implements f5.n_
 
     @Override
     public void showLoading(String tip) {
-        RefreshState refreshState = binding.c.getState();
+        RefreshState refreshState = binding.refresh.getState();
         // Base loading shows only while the refresh layout is idle, so a pull refresh isn't
         // doubled.
         if (refreshState == RefreshState.None) {
@@ -110,9 +113,9 @@ public class MessageListActivity extends BasePowerActivity<n_2> implements f5.n_
 
     @Override
     public void stopLoading() {
-        RefreshState refreshState = binding.c.getState();
+        RefreshState refreshState = binding.refresh.getState();
         if(refreshState == RefreshState.Refreshing) {
-            binding.c.finishRefresh();
+            binding.refresh.finishRefresh();
         } else {
             super.stopLoading();
         }

@@ -1,4 +1,4 @@
-package o4;
+package app.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,15 +14,15 @@ import com.pelrivo.administration.affairs.interfaces.OnItemClickListener;
 import java.util.List;
 
 /** Message list rows (item_message); the dot marks an unread message, payload "read" clears it. */
-public class b_2 extends RecyclerView.Adapter<b_2.Holder> {
+public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> {
     private final List<MessageBean> data;
     private OnItemClickListener<MessageBean> listener;
 
-    public b_2(List<MessageBean> data) {
+    public MessageAdapter(List<MessageBean> data) {
         this.data = data;
     }
 
-    public void D(OnItemClickListener<MessageBean> listener) {
+    public void setOnItemClickListener(OnItemClickListener<MessageBean> listener) {
         this.listener = listener;
     }
 

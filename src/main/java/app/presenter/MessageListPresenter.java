@@ -1,9 +1,10 @@
-package e5;
+package app.presenter;
 
 import com.pelrivo.administration.affairs.bean.MessageBean;
 
 import java.util.List;
 
+import contract.MessageListView;
 import io.reactivex.disposables.Disposable;
 import mvp.BasePresenter;
 import net.ApiClient;
@@ -11,13 +12,13 @@ import net.ApiService;
 import rx.ApiObserver;
 import rx.RxTransformers;
 
-/** Presenter of the message list: i() loads the messages from the server. */
-public class n_2 extends BasePresenter<f5.n_2, ApiService> {
-    public n_2(f5.n_2 view) {
+/** Presenter of the message list: loadMessages() loads the messages from the server. */
+public class MessageListPresenter extends BasePresenter<MessageListView, ApiService> {
+    public MessageListPresenter(MessageListView view) {
         attachView(view, ApiClient.getInstance().apiService);
     }
 
-    public void i() {
+    public void loadMessages() {
         remoteSource.fetchMessages().compose(RxTransformers.defaultTransformer())
                 .subscribe(new ApiObserver<List<MessageBean>>() {
                     @Override

@@ -1,4 +1,4 @@
-package o4;
+package app.ui;
 
 import android.view.View;
 
@@ -6,9 +6,9 @@ import com.pelrivo.administration.affairs.bean.MessageBean;
 
 import java.util.List;
 
-/** The message detail: the list row of b_2 without the unread dot. */
-public class e_2 extends b_2 {
-    public e_2(List<MessageBean> data) {
+/** The message detail: the list row of MessageAdapter without the unread dot. */
+public class MessageDetailAdapter extends MessageAdapter {
+    public MessageDetailAdapter(List<MessageBean> data) {
         super(data);
     }
 
