@@ -65,7 +65,7 @@ public class TranscoderRegistry {
             for (TranscoderEntry<?, ?> entry : entries) {
                 if (entry.matches(fromType, toType)) {
                     // Each target class is listed once, even when several entries produce it.
-                    if (!result.contains((Class<R>) entry.toType)) {
+                    if (!result.contains(entry.toType)) {
                         result.add((Class<R>) entry.toType);
                     }
                 }

@@ -45,19 +45,19 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
 
             @Override
             public void onError(String code, String msg) {
-                ((VehicleApplyView) view).showErrorTip(code, msg);
+                view.showErrorTip(code, msg);
             }
 
             @Override
             public void onSuccess(Object data) {
-                ((VehicleApplyView) view).showExitDialog();
+                view.showExitDialog();
             }
 
             @Override
             public void onComplete() {
                 // This re-enables the view that was disabled in onSubscribe.
                 v.setEnabled(true);
-                ((VehicleApplyView) view).stopLoading();
+                view.stopLoading();
             }
         });
     }
@@ -78,17 +78,17 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
 
             @Override
             public void onError(String code, String msg) {
-                ((VehicleApplyView) view).showErrorTip(code, msg);
+                view.showErrorTip(code, msg);
             }
 
             @Override
             public void onSuccess(List<TypeBean> data) {
-                ((VehicleApplyView) view).showReasons(data);
+                view.showReasons(data);
             }
 
             @Override
             public void onComplete() {
-                ((VehicleApplyView) view).stopLoading();
+                view.stopLoading();
             }
         });
     }
@@ -103,17 +103,17 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
 
             @Override
             public void onError(String code, String msg) {
-                ((VehicleApplyView) view).showErrorTip(code, msg);
+                view.showErrorTip(code, msg);
             }
 
             @Override
             public void onSuccess(List<TypeBean> data) {
-                ((VehicleApplyView) view).showReleaseTypes(data);
+                view.showReleaseTypes(data);
             }
 
             @Override
             public void onComplete() {
-                ((VehicleApplyView) view).stopLoading();
+                view.stopLoading();
             }
         });
     }
@@ -129,17 +129,17 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
 
             @Override
             public void onError(String code, String msg) {
-                ((VehicleApplyView) view).showErrorTip(code, msg);
+                view.showErrorTip(code, msg);
             }
 
             @Override
             public void onSuccess(List<TypeBean> data) {
-                ((VehicleApplyView) view).showReleaseNumbers(data);
+                view.showReleaseNumbers(data);
             }
 
             @Override
             public void onComplete() {
-                ((VehicleApplyView) view).stopLoading();
+                view.stopLoading();
             }
         });
     }
@@ -154,17 +154,17 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
 
             @Override
             public void onError(String code, String msg) {
-                ((VehicleApplyView) view).showErrorTip(code, msg);
+                view.showErrorTip(code, msg);
             }
 
             @Override
             public void onSuccess(List<TypeBean> data) {
-                ((VehicleApplyView) view).showCarTypes(data);
+                view.showCarTypes(data);
             }
 
             @Override
             public void onComplete() {
-                ((VehicleApplyView) view).stopLoading();
+                view.stopLoading();
             }
         });
     }
@@ -184,17 +184,17 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
 
             @Override
             public void onError(String code, String msg) {
-                ((VehicleApplyView) view).showErrorTip(code, msg);
+                view.showErrorTip(code, msg);
             }
 
             @Override
             public void onSuccess(List<UnitBean> data) {
-                ((VehicleApplyView) view).showAddresses(data);
+                view.showAddresses(data);
             }
 
             @Override
             public void onComplete() {
-                ((VehicleApplyView) view).stopLoading();
+                view.stopLoading();
             }
         });
     }

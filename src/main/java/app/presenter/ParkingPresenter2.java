@@ -39,18 +39,18 @@ public class ParkingPresenter2 extends BasePresenter<ParkingView, AffairsRemoteS
 
             @Override
             public void onError(String code, String msg) {
-                ((ParkingView) view).showErrorTip(code, msg);
+                view.showErrorTip(code, msg);
             }
 
             @Override
             public void onSuccess(VehicleCountBean data) {
-                ((ParkingView) view).parkingVerifyListSuccess(data);
+                view.parkingVerifyListSuccess(data);
             }
 
             // The loading indicator opened in onSubscribe is closed here, and only here.
             @Override
             public void onComplete() {
-                ((ParkingView) view).stopLoading();
+                view.stopLoading();
             }
         });
     }
@@ -67,17 +67,17 @@ public class ParkingPresenter2 extends BasePresenter<ParkingView, AffairsRemoteS
 
             @Override
             public void onError(String code, String msg) {
-                ((ParkingView) view).showErrorTip(code, msg);
+                view.showErrorTip(code, msg);
             }
 
             @Override
             public void onSuccess(VehicleCountBean data) {
-                ((ParkingView) view).parkingVerifyListSuccess(data);
+                view.parkingVerifyListSuccess(data);
             }
 
             @Override
             public void onComplete() {
-                ((ParkingView) view).stopLoading();
+                view.stopLoading();
             }
         });
     }
@@ -95,18 +95,18 @@ public class ParkingPresenter2 extends BasePresenter<ParkingView, AffairsRemoteS
 
             @Override
             public void onError(String code, String msg) {
-                ((ParkingView) view).showErrorTip(code, msg);
+                view.showErrorTip(code, msg);
             }
 
             // The response body is ignored; the view only learns that the call succeeded.
             @Override
             public void onSuccess(Object data) {
-                ((ParkingView) view).modifyParkingSuccess();
+                view.modifyParkingSuccess();
             }
 
             @Override
             public void onComplete() {
-                ((ParkingView) view).stopLoading();
+                view.stopLoading();
             }
         });
     }
@@ -126,17 +126,17 @@ public class ParkingPresenter2 extends BasePresenter<ParkingView, AffairsRemoteS
 
             @Override
             public void onError(String code, String msg) {
-                ((ParkingView) view).showErrorTip(code, msg);
+                view.showErrorTip(code, msg);
             }
 
             @Override
             public void onSuccess(Object data) {
-                ((ParkingView) view).modifyParkingSuccess();
+                view.modifyParkingSuccess();
             }
 
             @Override
             public void onComplete() {
-                ((ParkingView) view).stopLoading();
+                view.stopLoading();
             }
         });
     }

@@ -35,17 +35,17 @@ public class VisitorListPresenter2 extends BasePresenter<VisitorAuditSearchView,
 
             @Override
             public void onError(String code, String msg) {
-                ((VisitorAuditSearchView) view).showErrorTip(code, msg);
+                view.showErrorTip(code, msg);
             }
 
             @Override
             public void onSuccess(List<VisitorBean> data) {
-                ((VisitorAuditSearchView) view).getVisitorListSuccess(data);
+                view.getVisitorListSuccess(data);
             }
 
             @Override
             public void onComplete() {
-                ((VisitorAuditSearchView) view).stopLoading();
+                view.stopLoading();
             }
         });
     }
@@ -66,18 +66,18 @@ public class VisitorListPresenter2 extends BasePresenter<VisitorAuditSearchView,
 
             @Override
             public void onError(String code, String msg) {
-                ((VisitorAuditSearchView) view).showErrorTip(code, msg);
+                view.showErrorTip(code, msg);
             }
 
             @Override
             public void onSuccess(Object data) {
-                ((VisitorAuditSearchView) view).updateVisitStatusSuccess();
+                view.updateVisitStatusSuccess();
             }
 
             // The loading indicator opened in onSubscribe is closed here, and only here.
             @Override
             public void onComplete() {
-                ((VisitorAuditSearchView) view).stopLoading();
+                view.stopLoading();
             }
         });
     }

@@ -44,18 +44,18 @@ public class VisitorPresenter extends BasePresenter<VisitorView, AffairsRemoteSo
 
             @Override
             public void onError(String code, String msg) {
-                ((VisitorView) view).showErrorTip(code, msg);
+                view.showErrorTip(code, msg);
             }
 
             @Override
             public void onSuccess(Object data) {
-                ((VisitorView) view).updateVisitStatusSuccess();
+                view.updateVisitStatusSuccess();
             }
 
             // The loading indicator opened in onSubscribe is closed here, and only here.
             @Override
             public void onComplete() {
-                ((VisitorView) view).stopLoading();
+                view.stopLoading();
             }
         });
     }
@@ -76,17 +76,17 @@ public class VisitorPresenter extends BasePresenter<VisitorView, AffairsRemoteSo
 
             @Override
             public void onError(String code, String msg) {
-                ((VisitorView) view).showErrorTip(code, msg);
+                view.showErrorTip(code, msg);
             }
 
             @Override
             public void onSuccess(List<UnitBean> data) {
-                ((VisitorView) view).showUnits(data);
+                view.showUnits(data);
             }
 
             @Override
             public void onComplete() {
-                ((VisitorView) view).stopLoading();
+                view.stopLoading();
             }
         });
     }
@@ -107,18 +107,18 @@ public class VisitorPresenter extends BasePresenter<VisitorView, AffairsRemoteSo
 
             @Override
             public void onError(String code, String msg) {
-                ((VisitorView) view).showErrorTip(code, msg);
+                view.showErrorTip(code, msg);
             }
 
             // The record is passed to showVisitor as received.
             @Override
             public void onSuccess(VisitorBean data) {
-                ((VisitorView) view).showVisitor(data);
+                view.showVisitor(data);
             }
 
             @Override
             public void onComplete() {
-                ((VisitorView) view).stopLoading();
+                view.stopLoading();
             }
         });
     }
@@ -141,17 +141,17 @@ public class VisitorPresenter extends BasePresenter<VisitorView, AffairsRemoteSo
 
             @Override
             public void onError(String code, String msg) {
-                ((VisitorView) view).showErrorTip(code, msg);
+                view.showErrorTip(code, msg);
             }
 
             @Override
             public void onSuccess(Object data) {
-                ((VisitorView) view).saveVisitorSuccess();
+                view.saveVisitorSuccess();
             }
 
             @Override
             public void onComplete() {
-                ((VisitorView) view).stopLoading();
+                view.stopLoading();
             }
         });
     }

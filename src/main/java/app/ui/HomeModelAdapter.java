@@ -55,8 +55,7 @@ public class HomeModelAdapter extends RecyclerView.Adapter<HomeModelAdapter.Home
     @Override
     public HomeModelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = inflater.inflate(R.layout.item_home_model, parent, false);
-        HomeModelViewHolder homeModelViewHolder = new HomeModelViewHolder(convertView);
-        return homeModelViewHolder;
+        return new HomeModelViewHolder(convertView);
     }
 
     public class HomeModelViewHolder extends RecyclerView.ViewHolder

@@ -67,8 +67,8 @@ public class StringSelectAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ItemHolder();
             convertView = inflater.inflate(R.layout.item_select, parent, false);
-            holder.title = (TextView) convertView.findViewById(R.id.value);
-            holder.check = (ImageView) convertView.findViewById(R.id.selected);
+            holder.title = convertView.findViewById(R.id.value);
+            holder.check = convertView.findViewById(R.id.selected);
             convertView.setOnClickListener(holder);
             convertView.setTag(holder);
         } else {
