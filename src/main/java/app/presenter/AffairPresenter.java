@@ -77,7 +77,7 @@ public class AffairPresenter extends BasePresenter<AffairView, AffairsRemoteSour
     }
 
     public void loadTypes() {
-        remoteSource.fetchTypesAll()
+        remoteSource.fetchVisitReasons()
                 .subscribe(new ApiObserver<List<TypeBean>>() {
                     @Override
                     public void onSuccess(List<TypeBean> types) {
@@ -107,7 +107,7 @@ public class AffairPresenter extends BasePresenter<AffairView, AffairsRemoteSour
      * repeated taps cannot send duplicate saves.
      */
     public void saveAffair(Map<String, Object> param, View control) {
-        remoteSource.fetchByMap(param)
+        remoteSource.inviteVisitor(param)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
@@ -139,7 +139,7 @@ public class AffairPresenter extends BasePresenter<AffairView, AffairsRemoteSour
     }
 
     public void updateAffair(Map<String, Object> param, View control) {
-        remoteSource.fetchByFilter(param)
+        remoteSource.appointVisitor(param)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {

@@ -45,7 +45,7 @@ public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemote
     public void submitVisit(int appointmentId, String checkoutCode, String qrCode) {
         // qrCode is passed through unchanged. The response body is not read, and success only
         // triggers showVisitSuccess.
-        remoteSource.updateVerifiedPhone(appointmentId, checkoutCode, qrCode)
+        remoteSource.verifyOldPhone(appointmentId, checkoutCode, qrCode)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onFailure(String code, String message) {
@@ -73,7 +73,7 @@ public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemote
     public void fetchCount(String cardId) {
         // fetchCount and fetchStatus both report through onCodeSent and onSendCodeFailed, so the view
         // cannot tell which query produced a count or an error.
-        remoteSource.queryCountByCardId(cardId)
+        remoteSource.sendSmsCode(cardId)
                 .subscribe(new ApiObserver<Integer>() {
                     @Override
                     public void onFailure(String code, String message) {
@@ -99,9 +99,9 @@ public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemote
     }
 
     public void submitCheckOut(int appointmentId, String idNumber, String checkoutCode) {
-        // submitCheckOut and submitCheckIn send the same three values to different calls (changePhone
+        // submitCheckOut and submitCheckIn send the same three values to different calls (verifyForgotCode
         // takes the code before the phone). Only the success callback differs.
-        remoteSource.changePhone(appointmentId, checkoutCode, idNumber)
+        remoteSource.verifyForgotCode(appointmentId, checkoutCode, idNumber)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onFailure(String code, String message) {
@@ -155,7 +155,7 @@ public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemote
     }
 
     public void fetchStatus(String code) {
-        remoteSource.queryCountByCode(code)
+        remoteSource.sendSmsCodeToUser(code)
                 .subscribe(new ApiObserver<Integer>() {
                     // Inside onFailure, code is the error code, which shadows the code argument of
                     // fetchCodeCount.

@@ -88,7 +88,7 @@ public class MeetingAffairsPresenter extends BasePresenter<MeetingAffairsView, A
     public void verifyAppendPerson(final MeetingAffairsBean meetingAffairsBean, String password, View loginButton){
         // The meeting id becomes a string by concatenation, e.g. id 42 becomes "42", and is sent
         // along with the password.
-        remoteSource.loginWithToken(""+meetingAffairsBean.getId(),password).subscribe(new ApiObserver<Object>(){
+        remoteSource.verifyAllPersonnel(""+meetingAffairsBean.getId(),password).subscribe(new ApiObserver<Object>(){
             @Override
             public void onFailure(String code, String message) {
                 view.showErrorTip(code,message);

@@ -63,11 +63,11 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
     }
 
     public void loadChargeTypes() {
-        // The four type loaders share one shape and differ only in the pairing: fetchTypesAll to
-        // showChargeTypes, fetchStaffTypes to showAccessTypes, fetchVisitorTypes to
-        // showParkingTypes, fetchTypes to showVehicleTypes. Keep these pairs together when
+        // The four type loaders share one shape and differ only in the pairing: fetchVisitReasons to
+        // showReasons, fetchReleaseTypes to showReleaseTypes, fetchReleaseNumbers to
+        // showReleaseNumbers, fetchCarTypes to showCarTypes. Keep these pairs together when
         // editing.
-        remoteSource.fetchTypesAll().subscribe(new ApiObserver<List<TypeBean>>() {
+        remoteSource.fetchVisitReasons().subscribe(new ApiObserver<List<TypeBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 disposableManager.add(disposable);
@@ -94,7 +94,7 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
     }
 
     public void loadAccessTypes() {
-        remoteSource.fetchStaffTypes().subscribe(new ApiObserver<List<TypeBean>>() {
+        remoteSource.fetchReleaseTypes().subscribe(new ApiObserver<List<TypeBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 disposableManager.add(disposable);
@@ -119,7 +119,7 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
     }
 
     public void loadParkingTypes() {
-        remoteSource.fetchVisitorTypes().subscribe(new ApiObserver<List<TypeBean>>() {
+        remoteSource.fetchReleaseNumbers().subscribe(new ApiObserver<List<TypeBean>>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -145,7 +145,7 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
     }
 
     public void loadVehicleTypes() {
-        remoteSource.fetchTypes().subscribe(new ApiObserver<List<TypeBean>>() {
+        remoteSource.fetchCarTypes().subscribe(new ApiObserver<List<TypeBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 disposableManager.add(disposable);

@@ -86,7 +86,7 @@ public class ParkingPresenter2 extends BasePresenter<ParkingView, AffairsRemoteS
     修改记录
      */
     public void modifyParking(Map<String, Object> params) {
-        remoteSource.submitRecord(params).subscribe(new ApiObserver<Object>() {
+        remoteSource.updateVehicle(params).subscribe(new ApiObserver<Object>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 disposableManager.add(disposable);

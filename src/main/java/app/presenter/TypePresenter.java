@@ -31,7 +31,7 @@ public class TypePresenter extends BasePresenter<ExpressLaneView, AffairsRemoteS
         // getTypeList feeds onTypeListLoaded. loadTypes below uses getTypeOptions and
         // onTypeOptionsLoaded. Both deliver List<TypeBean>, so keep the two callbacks paired with
         // their own request.
-        remoteSource.fetchVisitorTypes()
+        remoteSource.fetchReleaseNumbers()
                 .subscribe(new ApiObserver<List<TypeBean>>() {
                     @Override
                     public void onSuccess(List<TypeBean> types) {
@@ -60,7 +60,7 @@ public class TypePresenter extends BasePresenter<ExpressLaneView, AffairsRemoteS
      * 获取类型列表
      */
     public void loadTypes() {
-        remoteSource.fetchStaffTypes()
+        remoteSource.fetchReleaseTypes()
                 .subscribe(new ApiObserver<List<TypeBean>>() {
                     @Override
                     public void onSuccess(List<TypeBean> types) {
@@ -123,7 +123,7 @@ public class TypePresenter extends BasePresenter<ExpressLaneView, AffairsRemoteS
     public void saveType(Map<String, Object> param, View control) {
         // control is disabled for the length of the request so a second tap cannot send the same
         // type twice.
-        remoteSource.queryByMap(param)
+        remoteSource.registerExpressLane(param)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {

@@ -45,11 +45,11 @@ public class UnitPresenter extends BasePresenter<UnitView, AffairsRemoteSource> 
     }
     
     /**
-     * Passes id and message to updateAddressContent. The String response is ignored and the view
+     * Passes id and message to sendAddressSms. The String response is ignored and the view
      * is only told of success.
      */
     public void sendBatchSms(int id,String message){
-        remoteSource.updateAddressContent(id, message).subscribe(new ApiObserver<String>(){
+        remoteSource.sendAddressSms(id, message).subscribe(new ApiObserver<String>(){
             // Here message is the server's error text, because this parameter shadows the method's
             // message argument.
             @Override

@@ -21,7 +21,7 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView, AffairsRe
     }
     
     public void loadUserInfo(String phone){
-        remoteSource.queryUserByPhone(phone).subscribe(new ApiObserver<UserBean>(){
+        remoteSource.queryUserByImei(phone).subscribe(new ApiObserver<UserBean>(){
             @Override
             public void onFailure(String code, String message) {
                 view.showErrorTip(code,message);

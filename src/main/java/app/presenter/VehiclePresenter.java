@@ -87,8 +87,8 @@ public class VehiclePresenter extends BasePresenter<VehicleView, AffairsRemoteSo
     }
 
     public void updateParking(Map<String, Object> params, View saveRecord) {
-        // Same flow as saveParking, but the map goes to submitRecord.
-        remoteSource.submitRecord(params).subscribe(new ApiObserver<Object>(){
+        // Same flow as saveParking, but the map goes to updateVehicle.
+        remoteSource.updateVehicle(params).subscribe(new ApiObserver<Object>(){
             @Override
             public void onFailure(String code, String message) {
                 view.showErrorTip(code, message);

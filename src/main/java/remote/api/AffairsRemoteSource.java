@@ -46,8 +46,8 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.saveFacePhoto(params).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable<List<TypeBean>> fetchStaffTypes() {
-        return ApiClient.getInstance().apiService.fetchStaffTypes().compose(RxTransformers.defaultTransformer());
+    public Observable<List<TypeBean>> fetchReleaseTypes() {
+        return ApiClient.getInstance().apiService.fetchReleaseTypes().compose(RxTransformers.defaultTransformer());
     }
 
     public Observable<MeetingAffairsBean> saveMeetingAffairs(MeetingAffairsBean meetingAffairsBean) {
@@ -60,15 +60,15 @@ public class AffairsRemoteSource implements BaseModel {
 
         params.put("id", currentUserId());
         params.put("userName", name);
-        // The card number goes through EncryptUtil, as queryCountByCardId also does with its card
+        // The card number goes through EncryptUtil, as sendSmsCode also does with its phone
         // number.
         params.put("cardId", EncryptUtil.encrypt(cardId));
 
         return ApiClient.getInstance().apiService.registerUser(params).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable<Object> submitRecord(Map<String, Object> params) {
-        return ApiClient.getInstance().apiService.submitRecord(params).compose(RxTransformers.defaultTransformer());
+    public Observable<Object> updateVehicle(Map<String, Object> params) {
+        return ApiClient.getInstance().apiService.updateVehicle(params).compose(RxTransformers.defaultTransformer());
     }
 
     public Observable<UserBean> updateUser(Map<String, Object> map) {
@@ -106,18 +106,18 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.fetchUnits().compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable<Object> loginWithToken(String account, String token) {
-        return ApiClient.getInstance().apiService.loginWithToken(account, token).compose(RxTransformers.defaultTransformer());
+    public Observable<Object> verifyAllPersonnel(String meetingAffairsId, String verifyStatus) {
+        return ApiClient.getInstance().apiService.verifyAllPersonnel(meetingAffairsId, verifyStatus).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable<Object> changePhone(int smsId, String smsCode, String phone) {
+    public Observable<Object> verifyForgotCode(int smsId, String smsCode, String phone) {
         Map<String, Object> params = new HashMap<>(0);
         // Unlike most calls, "userId" carries the user here and "id" carries the SMS id.
         params.put("userId", currentUserId());
         params.put("id", smsId);
         params.put("phone", EncryptUtil.encrypt(phone));
         params.put("verifyCode", smsCode);
-        return ApiClient.getInstance().apiService.changePhone(params).compose(RxTransformers.defaultTransformer());
+        return ApiClient.getInstance().apiService.verifyForgotCode(params).compose(RxTransformers.defaultTransformer());
     }
 
     public Observable<MeetingPageBean> fetchMeetingPage(boolean isMyselfCreate, int page, Integer state, String searchContent) {
@@ -203,12 +203,12 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.queryVehicleById(id).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable<List<TypeBean>> fetchTypes() {
-        return ApiClient.getInstance().apiService.fetchTypes().compose(RxTransformers.defaultTransformer());
+    public Observable<List<TypeBean>> fetchCarTypes() {
+        return ApiClient.getInstance().apiService.fetchCarTypes().compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable<UserBean> queryUserByPhone(String phone) {
-        return ApiClient.getInstance().apiService.queryUserByPhone(phone).compose(RxTransformers.defaultTransformer());
+    public Observable<UserBean> queryUserByImei(String imei) {
+        return ApiClient.getInstance().apiService.queryUserByImei(imei).compose(RxTransformers.defaultTransformer());
     }
 
     public Observable<Object> auditVehicle(Map<String, Object> params) {
@@ -235,8 +235,8 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.reportLocation(params).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable<List<TypeBean>> fetchVisitorTypes() {
-        return ApiClient.getInstance().apiService.fetchVisitorTypes().compose(RxTransformers.defaultTransformer());
+    public Observable<List<TypeBean>> fetchReleaseNumbers() {
+        return ApiClient.getInstance().apiService.fetchReleaseNumbers().compose(RxTransformers.defaultTransformer());
     }
 
     public Observable<List<OrganizationBean>> fetchOrganizations() {
@@ -252,8 +252,8 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.updatePassword(param).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable<List<TypeBean>> fetchTypesAll() {
-        return ApiClient.getInstance().apiService.fetchTypesAll().compose(RxTransformers.defaultTransformer());
+    public Observable<List<TypeBean>> fetchVisitReasons() {
+        return ApiClient.getInstance().apiService.fetchVisitReasons().compose(RxTransformers.defaultTransformer());
     }
 
     public Observable<List<UserBean>> searchUsers(String organization, String userName) {
@@ -264,17 +264,17 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.searchUsers(param).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable<Integer> queryCountByCode(String code) {
+    public Observable<Integer> sendSmsCodeToUser(String phone) {
 
-        return ApiClient.getInstance().apiService.queryCountByCode(code).compose(RxTransformers.defaultTransformer());
+        return ApiClient.getInstance().apiService.sendSmsCodeToUser(phone).compose(RxTransformers.defaultTransformer());
     }
 
     public Observable<VisitorBean> queryVisitorById(int id) {
         return ApiClient.getInstance().apiService.queryVisitorById(id).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable<Integer> queryCountByCardId(String cardId) {
-        return ApiClient.getInstance().apiService.queryCountByCardId(EncryptUtil.encrypt(cardId)).compose(RxTransformers.defaultTransformer());
+    public Observable<Integer> sendSmsCode(String phone) {
+        return ApiClient.getInstance().apiService.sendSmsCode(EncryptUtil.encrypt(phone)).compose(RxTransformers.defaultTransformer());
     }
 
 
@@ -292,16 +292,16 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.registerVehicle(map).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable<Object> queryByMap(Map<String, Object> map) {
-        return ApiClient.getInstance().apiService.queryByMap(map).compose(RxTransformers.defaultTransformer());
+    public Observable<Object> registerExpressLane(Map<String, Object> map) {
+        return ApiClient.getInstance().apiService.registerExpressLane(map).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable<String> updateAddressContent(int id, String content) {
+    public Observable<String> sendAddressSms(int id, String content) {
         Map<String, Object> map = new HashMap<>();
         // id is sent as "addressId".
         map.put("addressId", id);
         map.put("content", content);
-        return ApiClient.getInstance().apiService.updateAddressContent(map).compose(RxTransformers.defaultTransformer());
+        return ApiClient.getInstance().apiService.sendAddressSms(map).compose(RxTransformers.defaultTransformer());
     }
 
     public Observable<Object> submitDocument(Map<String, Object> map) {
@@ -322,7 +322,7 @@ public class AffairsRemoteSource implements BaseModel {
 
     public Observable<String> verifyPhoneCode(int id, String phone, String code) {
         Map<String, Object> map = new HashMap<>(0);
-        // As in changePhone, "userId" is the user and "id" is the SMS id. The phone is encrypted
+        // As in verifyForgotCode, "userId" is the user and "id" is the SMS id. The phone is encrypted
         // but the code is not.
         map.put("userId", currentUserId());
         map.put("id", id);
@@ -362,22 +362,22 @@ public class AffairsRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.fetchInterviewVisitors(map).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable<Object> updateVerifiedPhone(int id, String phone, String code) {
+    public Observable<Object> verifyOldPhone(int id, String phone, String code) {
 
         Map<String, Object> map = new HashMap<>(0);
         map.put("userId", currentUserId());
         map.put("id", id);
         map.put("phone", EncryptUtil.encrypt(phone));
         map.put("verifyCode", code);
-        return ApiClient.getInstance().apiService.updateVerifiedPhone(map).compose(RxTransformers.defaultTransformer());
+        return ApiClient.getInstance().apiService.verifyOldPhone(map).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable<Object> fetchByMap(Map<String, Object> map) {
-        return ApiClient.getInstance().apiService.fetchByMap(map).compose(RxTransformers.defaultTransformer());
+    public Observable<Object> inviteVisitor(Map<String, Object> map) {
+        return ApiClient.getInstance().apiService.inviteVisitor(map).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable<Object> fetchByFilter(Map<String, Object> map) {
-        return ApiClient.getInstance().apiService.fetchByFilter(map).compose(RxTransformers.defaultTransformer());
+    public Observable<Object> appointVisitor(Map<String, Object> map) {
+        return ApiClient.getInstance().apiService.appointVisitor(map).compose(RxTransformers.defaultTransformer());
     }
 
 
