@@ -15,14 +15,14 @@ import butterknife.OnClick;
 import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.base.ui.BaseActivity;
 
-import app.presenter.ParkingPresenter;
+import app.presenter.PasswordPresenter;
 import contract.ForgotView;
 
 /**
  * Sets a new value for the account after CheckCodeActivity has verified the code. Expects the
  * "id", "code" and "phone" extras.
  */
-public class ForgotActivity extends BaseActivity<ParkingPresenter> implements ForgotView {
+public class ForgotActivity extends BaseActivity<PasswordPresenter> implements ForgotView {
 
     @BindView(R.id.phone) public TextView mTvPhone;
     @BindView(R.id.new_value) public EditText mNewValue;
@@ -68,8 +68,8 @@ public class ForgotActivity extends BaseActivity<ParkingPresenter> implements Fo
     }
 
     @Override
-    public ParkingPresenter initPresenter() {
-        return new ParkingPresenter(this);
+    public PasswordPresenter initPresenter() {
+        return new PasswordPresenter(this);
     }
 
     @OnClick(R.id.back)
@@ -81,7 +81,7 @@ public class ForgotActivity extends BaseActivity<ParkingPresenter> implements Fo
     public void onConfirm() {
         // Length is guarded only through the enabled state of mConfirmBtn, and the text is sent as
         // it stands.
-        getPresenter().submitParkingRecord(userId, code, phone, mNewValue.getText().toString());
+        getPresenter().resetPasswordBySms(userId, code, phone, mNewValue.getText().toString());
     }
 
 

@@ -1,6 +1,6 @@
 package com.pelrivo.administration.affairs.activity.mine;
 
-import app.presenter.ParkingPresenter;
+import app.presenter.PasswordPresenter;
 
 import contract.ForgotView;
 
@@ -15,10 +15,10 @@ import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.activity.BasePowerActivity;
 
 /**
- * Changes the password through ParkingPresenter. submitSuccess and showErrorTip are the
+ * Changes the password through PasswordPresenter. submitSuccess and showErrorTip are the
  * ForgotView callbacks this screen receives.
  */
-public class ModifyPasswordActivity extends BasePowerActivity<ParkingPresenter> implements ForgotView {
+public class ModifyPasswordActivity extends BasePowerActivity<PasswordPresenter> implements ForgotView {
 
     @Override
     public void submitSuccess() {
@@ -27,8 +27,8 @@ public class ModifyPasswordActivity extends BasePowerActivity<ParkingPresenter> 
     }
 
     @Override
-    public ParkingPresenter initPresenter() {
-        return new ParkingPresenter(this);
+    public PasswordPresenter initPresenter() {
+        return new PasswordPresenter(this);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ModifyPasswordActivity extends BasePowerActivity<ParkingPresenter> 
             showToast(tip);
             return;
         }
-        getPresenter().submitParkingInfo(oldPassword,newPassword);
+        getPresenter().updatePassword(oldPassword,newPassword);
     }
 
     @Override

@@ -10,16 +10,16 @@ import remote.api.AffairsRemoteSource;
  * Both submit methods share one success callback, submitSuccess, so the view cannot tell which one
  * finished.
  */
-public class ParkingPresenter extends BasePresenter<ForgotView, AffairsRemoteSource> {
+public class PasswordPresenter extends BasePresenter<ForgotView, AffairsRemoteSource> {
 
-    public ParkingPresenter(ForgotView forgotView) {
+    public PasswordPresenter(ForgotView forgotView) {
         super();
         attachView(forgotView,new AffairsRemoteSource());
     }
 
-    public void submitParkingInfo(String newPassword, String mobile) {
-        // The argument order flips here: mobile goes first and newPassword second.
-        remoteSource.updatePassword(mobile, newPassword).subscribe(new ApiObserver<Object>(){
+    public void updatePassword(String oldPassword, String newPassword) {
+        // The argument order flips here: newPassword goes first and oldPassword second.
+        remoteSource.updatePassword(newPassword, oldPassword).subscribe(new ApiObserver<Object>(){
             @Override
             public void onFailure(String code, String message) {
                 view.showErrorTip(code, message);
@@ -43,10 +43,10 @@ public class ParkingPresenter extends BasePresenter<ForgotView, AffairsRemoteSou
         });
     }
 
-    public void submitParkingRecord(int type, String oldPassword, String mobile, String newPassword) {
-        // All four arguments are forwarded in the order received, with type passed through
+    public void resetPasswordBySms(int smsId, String smsCode, String phone, String newPassword) {
+        // All four arguments are forwarded in the order received, with smsId passed through
         // unchanged.
-        remoteSource.resetPasswordBySms(type, oldPassword, mobile, newPassword).subscribe(new ApiObserver<Object>(){
+        remoteSource.resetPasswordBySms(smsId, smsCode, phone, newPassword).subscribe(new ApiObserver<Object>(){
             @Override
             public void onFailure(String code, String message) {
                 view.showErrorTip(code, message);
