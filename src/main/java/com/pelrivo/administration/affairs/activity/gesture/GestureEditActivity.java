@@ -1,6 +1,6 @@
 package com.pelrivo.administration.affairs.activity.gesture;
 
-import app.presenter.ProgressPresenter;
+import app.presenter.GesturePresenter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,9 +26,9 @@ import androidx.core.content.ContextCompat;
 
 /**
  * Creates or edits the gesture password. In setting mode with checked other than 1, the current
- * gesture must be verified first; checked 2 then ends in loadProgress(0).
+ * gesture must be verified first; checked 2 then ends in setGestureEnabled(0).
  */
-public class GestureEditActivity extends BaseActivity<ProgressPresenter> implements GestureEditView, LockPatternView.OnPatternListener {
+public class GestureEditActivity extends BaseActivity<GesturePresenter> implements GestureEditView, LockPatternView.OnPatternListener {
     @BindView(R.id.lock)
     public LockPatternView mLockView;
     @BindView(R.id.result)
@@ -43,8 +43,8 @@ public class GestureEditActivity extends BaseActivity<ProgressPresenter> impleme
     public int checkedType;
 
     @Override
-    public ProgressPresenter initPresenter() {
-        return new ProgressPresenter(this);
+    public GesturePresenter initPresenter() {
+        return new GesturePresenter(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class GestureEditActivity extends BaseActivity<ProgressPresenter> impleme
     public void onConserve() {
         // firstPattern stays null until a pattern of 4 or more cells is drawn, and save is
         // disabled until then.
-        getPresenter().submitProgress(firstPattern);
+        getPresenter().setGestureCode(firstPattern);
     }
 
     @OnClick(R.id.reset)
@@ -144,7 +144,7 @@ public class GestureEditActivity extends BaseActivity<ProgressPresenter> impleme
                             mLockView.setPattern(LockPatternView.DisplayMode.DEFAULT);
                             // Loading is made non-cancelable so the request is not abandoned
                             // halfway.
-                            getPresenter().loadProgress(0);
+                            getPresenter().setGestureEnabled(0);
                             setLoadingCancelable(false);
                         } else {
                             // Verification passed; from now on a draw takes the create branch.
@@ -185,8 +185,8 @@ public class GestureEditActivity extends BaseActivity<ProgressPresenter> impleme
 
     @Override
     public void onResetGesture() {
-        // Called after the reset step; continues with loadProgress(1).
-        getPresenter().loadProgress(1);
+        // Called after the reset step; continues with setGestureEnabled(1).
+        getPresenter().setGestureEnabled(1);
     }
 
     @Override

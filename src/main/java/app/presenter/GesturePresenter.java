@@ -7,19 +7,20 @@ import io.reactivex.disposables.Disposable;
 import remote.api.AffairsRemoteSource;
 
 /**
- * Presenter for loading and submitting progress. Both requests report to GestureEditView.
+ * Presenter for switching the gesture lock and saving its code. Both requests report to
+ * GestureEditView.
  */
-public class ProgressPresenter extends BasePresenter<GestureEditView, AffairsRemoteSource> {
-    public ProgressPresenter(GestureEditView view) {
+public class GesturePresenter extends BasePresenter<GestureEditView, AffairsRemoteSource> {
+    public GesturePresenter(GestureEditView view) {
         attachView(view, new AffairsRemoteSource());
     }
 
     /**
-     * The loaded body is discarded. onProgressSuccess only signals that the request for this id
+     * The loaded body is discarded. onGestureSetupDone only signals that the request for this value
      * succeeded.
      */
-    public void loadProgress(int id) {
-        remoteSource.setGestureEnabled(id)
+    public void setGestureEnabled(int enabled) {
+        remoteSource.setGestureEnabled(enabled)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
@@ -45,12 +46,12 @@ public class ProgressPresenter extends BasePresenter<GestureEditView, AffairsRem
     }
 
     /**
-     * 提交进度
+     * 提交手势密码
      */
-    public void submitProgress(String path) {
-        // path goes to the model unchanged. The view only learns about success through
-        // onSubmitSuccess.
-        remoteSource.setGestureCode(path)
+    public void setGestureCode(String code) {
+        // code goes to the model unchanged. The view only learns about success through
+        // onResetGesture.
+        remoteSource.setGestureCode(code)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
