@@ -27,8 +27,8 @@ import com.pelrivo.administration.affairs.utils.GlideImageLoader;
 import com.yancy.gallerypick.config.GalleryConfig;
 import com.yancy.gallerypick.config.GalleryPick;
 
-import app.presenter.ReportPresenter;
-import contract.ReportView;
+import app.presenter.CollectFacePresenter;
+import contract.CollectFaceView;
 import util.LocationHelper;
 import util.PathProviderHelper;
 import dialog.CommonDialog;
@@ -46,7 +46,7 @@ import top.zibin.luban.Luban;
  * Face photo screen. It picks or shoots a photo and compresses it. Type 0 users then submit a
  * report. Other users upload the photo as an attachment and then their location.
  */
-public class CollectFaceActivity extends BaseActivity<ReportPresenter> implements ReportView {
+public class CollectFaceActivity extends BaseActivity<CollectFacePresenter> implements CollectFaceView {
 
     @BindView(R.id.name)
     public TextView mTvName;
@@ -94,8 +94,8 @@ public class CollectFaceActivity extends BaseActivity<ReportPresenter> implement
     }
 
     @Override
-    public ReportPresenter initPresenter() {
-        return new ReportPresenter(this);
+    public CollectFacePresenter initPresenter() {
+        return new CollectFacePresenter(this);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class CollectFaceActivity extends BaseActivity<ReportPresenter> implement
                 // Users other than type 0 upload the photo right away. Type 0 users submit it only
                 // on confirm.
                 if (!Integer.valueOf(0).equals(CollectFaceActivity.this.userType)) {
-                    getPresenter().submitAttachment(encodeBitmap(bitmap));
+                    getPresenter().updateFacePhoto(encodeBitmap(bitmap));
                 } else {
                     mBtnConfirm.setEnabled(true);
                 }
@@ -232,7 +232,7 @@ public class CollectFaceActivity extends BaseActivity<ReportPresenter> implement
             if (mFacePhoto.getTag() != null) {
                 String base64 = mFacePhoto.getTag().toString();
                 Bitmap bitmap = BitmapFactory.decodeFile(base64);
-                getPresenter().submitReport(encodeBitmap(bitmap));
+                getPresenter().saveFacePhoto(encodeBitmap(bitmap));
                 mBtnConfirm.setEnabled(false);
             }
         } else {
@@ -309,7 +309,7 @@ public class CollectFaceActivity extends BaseActivity<ReportPresenter> implement
                     @Override
                     public void onGranted() {
                         Location location = LocationHelper.getInstance(HelpApplication.instance).getLocation();
-                        getPresenter().uploadLocation(location);
+                        getPresenter().reportLocation(location);
                     }
                 });
     }

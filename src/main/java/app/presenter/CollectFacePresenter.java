@@ -2,30 +2,30 @@ package app.presenter;
 
 import android.location.Location;
 
-import contract.ReportView;
+import contract.CollectFaceView;
 import mvp.BasePresenter;
 import rx.ApiObserver;
 import io.reactivex.disposables.Disposable;
 import remote.api.AffairsRemoteSource;
 
 /**
- * Presenter for the report screen. Each request goes through AffairsRemoteSource and passes only
- * success or failure back to ReportView.
+ * Presenter for the face collection screen. Each request goes through AffairsRemoteSource and
+ * passes only success or failure back to CollectFaceView.
  */
-public class ReportPresenter extends BasePresenter<ReportView, AffairsRemoteSource> {
+public class CollectFacePresenter extends BasePresenter<CollectFaceView, AffairsRemoteSource> {
 
-    public ReportPresenter(ReportView view) {
+    public CollectFacePresenter(CollectFaceView view) {
         attachView(view, new AffairsRemoteSource());
     }
 
     /**
-     * 提交情况报告
+     * 保存人脸照片
      *
-     * @param content 情况
+     * @param photo 照片
      */
-    public void submitReport(String content) {
-        // The response body is ignored. The view is told only that the report went through.
-        remoteSource.saveFacePhoto(content)
+    public void saveFacePhoto(String photo) {
+        // The response body is ignored. The view is told only that the photo was saved.
+        remoteSource.saveFacePhoto(photo)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
@@ -34,7 +34,7 @@ public class ReportPresenter extends BasePresenter<ReportView, AffairsRemoteSour
 
                     @Override
                     public void onError(String code, String message) {
-                        // Report failures go to showCollectFailure, not showErrorTip, so the view can
+                        // Save failures go to showCollectFailure, not showErrorTip, so the view can
                         // handle them apart from the other two uploads.
                         view.showCollectFailure(code, message);
                     }
@@ -56,10 +56,10 @@ public class ReportPresenter extends BasePresenter<ReportView, AffairsRemoteSour
     }
 
     /**
-     * 上传附件
+     * 更新人脸照片
      */
-    public void submitAttachment(String path) {
-        remoteSource.updateFacePhoto(path)
+    public void updateFacePhoto(String photo) {
+        remoteSource.updateFacePhoto(photo)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
@@ -89,12 +89,12 @@ public class ReportPresenter extends BasePresenter<ReportView, AffairsRemoteSour
      *
      * @param location 位置
      */
-    public void uploadLocation(Location location) {
+    public void reportLocation(Location location) {
         remoteSource.reportLocation(location)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        // Location uploads use the same onSubmitSuccess callback as submitReport,
+                        // Location uploads use the same navigateToMain callback as saveFacePhoto,
                         // so the view cannot tell which of the two finished.
                         view.navigateToMain();
                     }

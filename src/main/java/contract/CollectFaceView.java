@@ -1,6 +1,6 @@
 package contract;
 
-public interface ReportView extends BaseView {
+public interface CollectFaceView extends BaseView {
     void navigateToMain();
 
     void showCollectFailure(String code, String error);
