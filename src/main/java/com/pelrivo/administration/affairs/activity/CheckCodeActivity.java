@@ -18,7 +18,7 @@ import com.pelrivo.administration.affairs.app.HelpApplication;
 import com.pelrivo.administration.affairs.base.ui.BaseActivity;
 import com.pelrivo.administration.affairs.widget.CustomTitleBar;
 
-import app.presenter.CheckInPresenter;
+import app.presenter.CheckCodePresenter;
 import contract.CheckCodeView;
 import util.PhoneUtils;
 
@@ -26,7 +26,7 @@ import util.PhoneUtils;
  * Requests a verification code for a phone number and submits it. checkType comes from the "type"
  * extra and picks both the title and the presenter call.
  */
-public class CheckCodeActivity extends BaseActivity<CheckInPresenter> implements CheckCodeView {
+public class CheckCodeActivity extends BaseActivity<CheckCodePresenter> implements CheckCodeView {
 
     @BindView(R.id.titleBar) public CustomTitleBar mTitleBar;
     @BindView(R.id.mobile) public EditText mMobileEt;
@@ -97,8 +97,8 @@ public class CheckCodeActivity extends BaseActivity<CheckInPresenter> implements
     }
 
     @Override
-    public CheckInPresenter initPresenter() {
-        return new CheckInPresenter(this);
+    public CheckCodePresenter initPresenter() {
+        return new CheckCodePresenter(this);
     }
 
     @OnClick(R.id.back)
@@ -114,11 +114,11 @@ public class CheckCodeActivity extends BaseActivity<CheckInPresenter> implements
             // the phone field stays locked.
             mSendCode.setEnabled(false);
             mMobileEt.setEnabled(false);
-            // Type 2 uses fetchCount and every other type uses fetchStatus.
+            // Type 2 uses sendSmsCode and every other type uses sendSmsCodeToUser.
             if(2 == checkType) {
-                getPresenter().fetchCount(phone);
+                getPresenter().sendSmsCode(phone);
             } else {
-                getPresenter().fetchStatus(phone);
+                getPresenter().sendSmsCodeToUser(phone);
             }
         } else {
             showToast("请正确输入手机号");
@@ -154,16 +154,16 @@ public class CheckCodeActivity extends BaseActivity<CheckInPresenter> implements
         } else if(mCodeEt.getTag() != null) {
             switch (checkType) {
                 case 1:
-                    getPresenter().fetchQrCode(userId, mCodeEt.getTag().toString(), mCodeEt.getText().toString());
+                    getPresenter().verifyPhoneCode(userId, mCodeEt.getTag().toString(), mCodeEt.getText().toString());
                     break;
                 case 2:
-                    getPresenter().submitCheckOut(userId, mCodeEt.getTag().toString(), mCodeEt.getText().toString());
+                    getPresenter().verifyForgotCode(userId, mCodeEt.getTag().toString(), mCodeEt.getText().toString());
                     break;
                 case 3:
-                    getPresenter().submitVisit(userId, mCodeEt.getTag().toString(), mCodeEt.getText().toString());
+                    getPresenter().verifyOldPhone(userId, mCodeEt.getTag().toString(), mCodeEt.getText().toString());
                     break;
                 case 4:
-                    getPresenter().submitCheckIn(userId, mCodeEt.getTag().toString(), mCodeEt.getText().toString());
+                    getPresenter().confirmPhone(userId, mCodeEt.getTag().toString(), mCodeEt.getText().toString());
                     break;
             }
         }

@@ -10,17 +10,17 @@ import remote.api.AffairsRemoteSource;
  * Each request tracks its subscription in onStart and shows loading, then hides loading only in
  * onComplete. No failure path calls stopLoading.
  */
-public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemoteSource> {
-    public CheckInPresenter(CheckCodeView view) {
+public class CheckCodePresenter extends BasePresenter<CheckCodeView, AffairsRemoteSource> {
+    public CheckCodePresenter(CheckCodeView view) {
         attachView(view, new AffairsRemoteSource());
     }
 
-    public void fetchQrCode(final int appointmentId, String idNumber, String checkoutCode) {
-        remoteSource.verifyPhoneCode(appointmentId, idNumber, checkoutCode)
+    public void verifyPhoneCode(final int smsId, String phone, String smsCode) {
+        remoteSource.verifyPhoneCode(smsId, phone, smsCode)
                 .subscribe(new ApiObserver<String>() {
                     @Override
                     public void onFailure(String code, String message) {
-                        // Failures of this request go to showQrCodeError rather than showErrorTip.
+                        // Failures of this request go to onVerifyFailed rather than showErrorTip.
                         view.onVerifyFailed(code, message);
                     }
 
@@ -31,8 +31,8 @@ public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemote
                     }
 
                     @Override
-                    public void onSuccess(String qrCode) {
-                        view.onRegisterSucceeded(qrCode);
+                    public void onSuccess(String token) {
+                        view.onRegisterSucceeded(token);
                     }
 
                     @Override
@@ -42,10 +42,10 @@ public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemote
                 });
     }
 
-    public void submitVisit(int appointmentId, String checkoutCode, String qrCode) {
-        // qrCode is passed through unchanged. The response body is not read, and success only
-        // triggers showVisitSuccess.
-        remoteSource.verifyOldPhone(appointmentId, checkoutCode, qrCode)
+    public void verifyOldPhone(int smsId, String phone, String smsCode) {
+        // smsCode is passed through unchanged. The response body is not read, and success only
+        // triggers onChangePhoneRequested.
+        remoteSource.verifyOldPhone(smsId, phone, smsCode)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onFailure(String code, String message) {
@@ -70,10 +70,10 @@ public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemote
                 });
     }
 
-    public void fetchCount(String cardId) {
-        // fetchCount and fetchStatus both report through onCodeSent and onSendCodeFailed, so the view
-        // cannot tell which query produced a count or an error.
-        remoteSource.sendSmsCode(cardId)
+    public void sendSmsCode(String phone) {
+        // sendSmsCode and sendSmsCodeToUser both report through onCodeSent and onSendCodeFailed, so
+        // the view cannot tell which request produced an SMS id or an error.
+        remoteSource.sendSmsCode(phone)
                 .subscribe(new ApiObserver<Integer>() {
                     @Override
                     public void onFailure(String code, String message) {
@@ -87,8 +87,8 @@ public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemote
                     }
 
                     @Override
-                    public void onSuccess(Integer count) {
-                        view.onCodeSent(count);
+                    public void onSuccess(Integer smsId) {
+                        view.onCodeSent(smsId);
                     }
 
                     @Override
@@ -98,10 +98,10 @@ public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemote
                 });
     }
 
-    public void submitCheckOut(int appointmentId, String idNumber, String checkoutCode) {
-        // submitCheckOut and submitCheckIn send the same three values to different calls (verifyForgotCode
-        // takes the code before the phone). Only the success callback differs.
-        remoteSource.verifyForgotCode(appointmentId, checkoutCode, idNumber)
+    public void verifyForgotCode(int smsId, String phone, String smsCode) {
+        // verifyForgotCode and confirmPhone send the same three values to different calls
+        // (verifyForgotCode takes the code before the phone). Only the success callback differs.
+        remoteSource.verifyForgotCode(smsId, smsCode, phone)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onFailure(String code, String message) {
@@ -126,10 +126,10 @@ public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemote
                 });
     }
 
-    public void submitCheckIn(int appointmentId, String idNumber, String checkoutCode) {
-        // Apart from the remote call, this matches submitCheckOut; success goes to
-        // showCheckInSuccess.
-        remoteSource.confirmPhone(appointmentId, idNumber, checkoutCode)
+    public void confirmPhone(int smsId, String phone, String smsCode) {
+        // Apart from the remote call, this matches verifyForgotCode; success goes to
+        // goToLogin.
+        remoteSource.confirmPhone(smsId, phone, smsCode)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onFailure(String code, String message) {
@@ -154,11 +154,9 @@ public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemote
                 });
     }
 
-    public void fetchStatus(String code) {
-        remoteSource.sendSmsCodeToUser(code)
+    public void sendSmsCodeToUser(String phone) {
+        remoteSource.sendSmsCodeToUser(phone)
                 .subscribe(new ApiObserver<Integer>() {
-                    // Inside onFailure, code is the error code, which shadows the code argument of
-                    // fetchCodeCount.
                     @Override
                     public void onFailure(String code, String message) {
                         view.onSendCodeFailed(code, message);
@@ -171,8 +169,8 @@ public class CheckInPresenter extends BasePresenter<CheckCodeView, AffairsRemote
                     }
 
                     @Override
-                    public void onSuccess(Integer count) {
-                        view.onCodeSent(count);
+                    public void onSuccess(Integer smsId) {
+                        view.onCodeSent(smsId);
                     }
 
                     @Override
