@@ -37,7 +37,7 @@ import dialog.ConfirmDialog;
 import event.RefreshEvent;
 import keyboard.KeyboardHelper;
 import model.SelectableItem;
-import app.presenter.TypePresenter;
+import app.presenter.ExpressLanePresenter;
 import util.DateUtils;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
  * Vehicle form whose three selection fields keep the chosen item in the view tag. Validation and
  * submission read that tag, not the shown text.
  */
-public class ExpressLaneActivity extends BasePowerActivity<TypePresenter> implements ExpressLaneView {
+public class ExpressLaneActivity extends BasePowerActivity<ExpressLanePresenter> implements ExpressLaneView {
 
     @BindView(R.id.licensePlate)
     public EditText etPlateNumber;
@@ -153,8 +153,8 @@ public class ExpressLaneActivity extends BasePowerActivity<TypePresenter> implem
     }
 
     @Override
-    public TypePresenter initPresenter() {
-        return new TypePresenter(this);
+    public ExpressLanePresenter initPresenter() {
+        return new ExpressLanePresenter(this);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class ExpressLaneActivity extends BasePowerActivity<TypePresenter> implem
         params.put("releaseType", ((SelectableItem)releaseTypeValue.getTag()).getId());
         params.put("releaseNumbers", ((SelectableItem)releaseNumbersValue.getTag()).getId());
         params.put("checkOpinion", mEtRemark.getText().toString());
-        getPresenter().saveType(params, view);
+        getPresenter().registerExpressLane(params, view);
     }
 
     @OnClick(R.id.time)
@@ -384,7 +384,7 @@ public class ExpressLaneActivity extends BasePowerActivity<TypePresenter> implem
                 break;
             case R.id.releaseType:
                 if (releaseTypeItems == null || releaseTypeItems.isEmpty()) {
-                    getPresenter().loadTypes();
+                    getPresenter().loadReleaseTypes();
                     return;
                 }
                 selectHandler.setType(2);
@@ -393,7 +393,7 @@ public class ExpressLaneActivity extends BasePowerActivity<TypePresenter> implem
                 break;
             case R.id.releaseNumbers:
                 if (releaseNumberItems == null || releaseNumberItems.isEmpty()) {
-                    getPresenter().loadTypeList();
+                    getPresenter().loadReleaseNumbers();
                     return;
                 }
                 selectHandler.setType(3);

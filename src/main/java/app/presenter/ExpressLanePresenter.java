@@ -15,22 +15,22 @@ import io.reactivex.disposables.Disposable;
 import remote.api.AffairsRemoteSource;
 
 /**
- * Presenter for the ExpressLaneView screen. It loads type lists and the unit list, and saves a
- * type.
+ * Presenter for the ExpressLaneView screen. It loads the release lists and the unit list, and
+ * registers a vehicle for the express lane.
  */
-public class TypePresenter extends BasePresenter<ExpressLaneView, AffairsRemoteSource> {
+public class ExpressLanePresenter extends BasePresenter<ExpressLaneView, AffairsRemoteSource> {
 
-    public TypePresenter(ExpressLaneView view) {
+    public ExpressLanePresenter(ExpressLaneView view) {
         attachView(view, new AffairsRemoteSource());
     }
 
     /**
-     * 获取事务类型列表
+     * 获取放行次数列表
      */
-    public void loadTypeList() {
-        // getTypeList feeds onTypeListLoaded. loadTypes below uses getTypeOptions and
-        // onTypeOptionsLoaded. Both deliver List<TypeBean>, so keep the two callbacks paired with
-        // their own request.
+    public void loadReleaseNumbers() {
+        // fetchReleaseNumbers feeds showReleaseNumbers. loadReleaseTypes below uses
+        // fetchReleaseTypes and showReleaseTypes. Both deliver List<TypeBean>, so keep the two
+        // callbacks paired with their own request.
         remoteSource.fetchReleaseNumbers()
                 .subscribe(new ApiObserver<List<TypeBean>>() {
                     @Override
@@ -57,9 +57,9 @@ public class TypePresenter extends BasePresenter<ExpressLaneView, AffairsRemoteS
     }
 
     /**
-     * 获取类型列表
+     * 获取放行类型列表
      */
-    public void loadTypes() {
+    public void loadReleaseTypes() {
         remoteSource.fetchReleaseTypes()
                 .subscribe(new ApiObserver<List<TypeBean>>() {
                     @Override
@@ -116,13 +116,13 @@ public class TypePresenter extends BasePresenter<ExpressLaneView, AffairsRemoteS
     }
 
     /**
-     * 保存类型
+     * 快速通道登记
      *
      * @param param 参数
      */
-    public void saveType(Map<String, Object> param, View control) {
+    public void registerExpressLane(Map<String, Object> param, View control) {
         // control is disabled for the length of the request so a second tap cannot send the same
-        // type twice.
+        // registration twice.
         remoteSource.registerExpressLane(param)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
