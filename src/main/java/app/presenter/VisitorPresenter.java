@@ -64,7 +64,7 @@ public class VisitorPresenter extends BasePresenter<VisitorView, AffairsRemoteSo
      * 查询单位
      */
     public void loadUnits() {
-        // This uses fetchUnits with no id, unlike ParkingDataPresenter.loadUnits, which calls
+        // This uses fetchUnits with no id, unlike VehicleApplyPresenter.loadUnits, which calls
         // fetchUnitsById.
         remoteSource.fetchUnits().subscribe(new ApiObserver<List<UnitBean>>() {
 

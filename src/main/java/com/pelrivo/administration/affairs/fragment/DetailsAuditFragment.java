@@ -1,6 +1,6 @@
 package com.pelrivo.administration.affairs.fragment;
 
-import app.presenter.ParkingDataPresenter;
+import app.presenter.VehicleApplyPresenter;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -52,7 +52,7 @@ import contract.VehicleApplyView;
 /**
  * 审核详情页面
  */
-public class DetailsAuditFragment extends BaseMvpFragment<ParkingDataPresenter> implements VehicleApplyView {
+public class DetailsAuditFragment extends BaseMvpFragment<VehicleApplyPresenter> implements VehicleApplyView {
 
     @BindView(R.id.status)
     public TextView mTvStatus;
@@ -293,8 +293,8 @@ public class DetailsAuditFragment extends BaseMvpFragment<ParkingDataPresenter> 
     }
 
     @Override
-    public ParkingDataPresenter initPresenter() {
-        return new ParkingDataPresenter(this);
+    public VehicleApplyPresenter initPresenter() {
+        return new VehicleApplyPresenter(this);
     }
 
     @Override
@@ -458,7 +458,7 @@ public class DetailsAuditFragment extends BaseMvpFragment<ParkingDataPresenter> 
         // When no list is loaded yet, the presenter is asked to load it instead of opening the
         // dialog. An empty reply still counts as not loaded, so the next tap loads again.
         if (null == releaseTypes || releaseTypes.isEmpty()) {
-            getPresenter().loadAccessTypes();
+            getPresenter().loadReleaseTypes();
         } else {
             // The dialog and the handler are shared by both pickers, so the mode has to be set
             // before the data is pushed. That way a selection updates the right row.
@@ -476,7 +476,7 @@ public class DetailsAuditFragment extends BaseMvpFragment<ParkingDataPresenter> 
     @OnClick(R.id.edit_numbers)
     public void onEditReleaseNumber() {
         if (null == releaseNumbers || releaseNumbers.isEmpty()) {
-            getPresenter().loadParkingTypes();
+            getPresenter().loadReleaseNumbers();
         } else {
             listener.setMode(3);
             SelectableItem type = (SelectableItem) mTvReleaseNumbers.getTag();

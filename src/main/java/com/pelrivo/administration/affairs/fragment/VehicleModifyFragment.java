@@ -1,6 +1,6 @@
 package com.pelrivo.administration.affairs.fragment;
 
-import app.presenter.ParkingDataPresenter;
+import app.presenter.VehicleApplyPresenter;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -59,7 +59,7 @@ import model.SelectableItem;
 /**
  * 车辆修改
  */
-public class VehicleModifyFragment extends BaseMvpFragment<ParkingDataPresenter> implements VehicleApplyView {
+public class VehicleModifyFragment extends BaseMvpFragment<VehicleApplyPresenter> implements VehicleApplyView {
 
     @BindView(R.id.status)
     public TextView mTvStatus;
@@ -129,8 +129,8 @@ public class VehicleModifyFragment extends BaseMvpFragment<ParkingDataPresenter>
     }
 
     @Override
-    public ParkingDataPresenter initPresenter() {
-        return new ParkingDataPresenter(this);
+    public VehicleApplyPresenter initPresenter() {
+        return new VehicleApplyPresenter(this);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class VehicleModifyFragment extends BaseMvpFragment<ParkingDataPresenter>
                 // empty, so the next tap requests again.
                 if (carTypeOptions == null || carTypeOptions.isEmpty()) {
                     //加载车型
-                    getPresenter().loadVehicleTypes();
+                    getPresenter().loadCarTypes();
                 } else {
                     // type must be set before the dialog is shown, because the shared dialog and
                     // listener route every selection by it.
@@ -352,7 +352,7 @@ public class VehicleModifyFragment extends BaseMvpFragment<ParkingDataPresenter>
             case R.id.releaseType:
                 if (releaseTypeOptions == null || releaseTypeOptions.isEmpty()) {
                     //加载选项
-                    getPresenter().loadAccessTypes();
+                    getPresenter().loadReleaseTypes();
                 } else {
                     selectListener.setType(2);
                     SelectableItem item = (SelectableItem) releaseTypeValue.getTag();
@@ -366,7 +366,7 @@ public class VehicleModifyFragment extends BaseMvpFragment<ParkingDataPresenter>
             case R.id.releaseNumbers:
                 if (releaseNumbersOptions == null || releaseNumbersOptions.isEmpty()) {
                     //加载选项
-                    getPresenter().loadParkingTypes();
+                    getPresenter().loadReleaseNumbers();
                 } else {
                     selectListener.setType(3);
                     SelectableItem item = (SelectableItem) releaseNumbersValue.getTag();
@@ -379,7 +379,7 @@ public class VehicleModifyFragment extends BaseMvpFragment<ParkingDataPresenter>
             case R.id.reason:
                 if (reasonOptions == null || reasonOptions.isEmpty()) {
                     //加载选项
-                    getPresenter().loadChargeTypes();
+                    getPresenter().loadVisitReasons();
                 } else {
                     selectListener.setType(4);
                     SelectableItem item = (SelectableItem) mTvReasonValue.getTag();

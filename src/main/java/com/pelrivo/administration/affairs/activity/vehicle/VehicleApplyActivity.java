@@ -4,7 +4,7 @@ import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 
-import app.presenter.ParkingDataPresenter;
+import app.presenter.VehicleApplyPresenter;
 
 import android.graphics.Color;
 import android.inputmethodservice.KeyboardView;
@@ -60,7 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter> implements VehicleApplyView {
+public class VehicleApplyActivity extends BasePowerActivity<VehicleApplyPresenter> implements VehicleApplyView {
     @BindView(R.id.carBrandValue)
     public EditText etCarBrand;
     @BindView(R.id.licensePlate)
@@ -169,8 +169,8 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
     }
 
     @Override
-    public ParkingDataPresenter initPresenter() {
-        return new ParkingDataPresenter(this);
+    public VehicleApplyPresenter initPresenter() {
+        return new VehicleApplyPresenter(this);
     }
 
     @OnClick(R.id.back)
@@ -198,7 +198,7 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
                 // opens the dialog. An empty result is cached as empty, so the next tap requests
                 // it again.
                 if (carTypes == null || carTypes.isEmpty()) {
-                    getPresenter().loadVehicleTypes();
+                    getPresenter().loadCarTypes();
                 } else {
                     targetSelectListener.setSelectedType(0);
                     SelectableItem item = (SelectableItem) carTypeValue.getTag();
@@ -224,7 +224,7 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
                 break;
             case R.id.releaseType:
                 if (releaseTypes == null || releaseTypes.isEmpty()) {
-                    getPresenter().loadAccessTypes();
+                    getPresenter().loadReleaseTypes();
                 } else {
                     targetSelectListener.setSelectedType(2);
                     SelectableItem item = (SelectableItem) releaseTypeValue.getTag();
@@ -236,7 +236,7 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
                 break;
             case R.id.releaseNumbers:
                 if (releaseNumbers == null || releaseNumbers.isEmpty()) {
-                    getPresenter().loadParkingTypes();
+                    getPresenter().loadReleaseNumbers();
                 } else {
                     targetSelectListener.setSelectedType(3);
                     SelectableItem item = (SelectableItem) releaseNumbersValue.getTag();
@@ -248,7 +248,7 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
                 break;
             case R.id.reason:
                 if (reasons == null || reasons.isEmpty()) {
-                    getPresenter().loadChargeTypes();
+                    getPresenter().loadVisitReasons();
                 } else {
                     targetSelectListener.setSelectedType(4);
                     SelectableItem item = (SelectableItem) mTvReasonValue.getTag();
@@ -350,7 +350,7 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
             params.put("releaseType", ((SelectableItem) releaseTypeValue.getTag()).getId());
             params.put("releaseNumbers", ((SelectableItem) releaseNumbersValue.getTag()).getId());
             params.put("visitReason", ((SelectableItem) mTvReasonValue.getTag()).getId());
-            getPresenter().submitParking(params, v);
+            getPresenter().registerVehicle(params, v);
         }
     }
 

@@ -2,7 +2,7 @@ package com.pelrivo.administration.affairs.activity.vehicle;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import app.presenter.ParkingDataPresenter;
+import app.presenter.VehicleApplyPresenter;
 
 import android.graphics.Color;
 import android.inputmethodservice.KeyboardView;
@@ -65,7 +65,7 @@ import event.RefreshEvent;
 /**
  * @des 车辆信息登记
  */
-public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresenter> implements VehicleApplyView {
+public class VehicleRegisterActivity extends BasePowerActivity<VehicleApplyPresenter> implements VehicleApplyView {
 
 
     @BindView(R.id.licensePlate)
@@ -275,7 +275,7 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
                 // returns. The dialog is then opened from showCarTypes. The same pattern applies
                 // to the other four choices.
                 if (carTypes == null || carTypes.isEmpty()) {
-                    getPresenter().loadVehicleTypes();
+                    getPresenter().loadCarTypes();
                     return;
                 }
                 // setType must come before the dialog is shown because the single shared dialog
@@ -298,7 +298,7 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
                 break;
             case R.id.releaseType://放行类型
                 if (releaseTypes == null || releaseTypes.isEmpty()) {
-                    getPresenter().loadAccessTypes();//字典:放行类型访问
+                    getPresenter().loadReleaseTypes();//字典:放行类型访问
                     return;
                 }
                 selectListener.setType(2);
@@ -307,7 +307,7 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
                 break;
             case R.id.releaseNumbers://放行次数
                 if (releaseNumbers == null || releaseNumbers.isEmpty()) {
-                    getPresenter().loadParkingTypes();//字典:放行次数
+                    getPresenter().loadReleaseNumbers();//字典:放行次数
                     return;
                 }
                 selectListener.setType(3);
@@ -316,7 +316,7 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
                 break;
             case R.id.reason://来访事由
                 if (reasons == null || reasons.isEmpty()) {
-                    getPresenter().loadChargeTypes();//字典:来访事由
+                    getPresenter().loadVisitReasons();//字典:来访事由
                     return;
                 }
                 selectListener.setType(4);
@@ -357,7 +357,7 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
             // The remark is sent even while hidden. It is then empty unless it was filled in by
             // fillForm.
             param.put("remark", mEtRemark.getText().toString());
-            getPresenter().submitParking(param, v);
+            getPresenter().registerVehicle(param, v);
         }
     }
 
@@ -455,8 +455,8 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
     }
 
     @Override
-    public ParkingDataPresenter initPresenter() {
-        return new ParkingDataPresenter(this);
+    public VehicleApplyPresenter initPresenter() {
+        return new VehicleApplyPresenter(this);
     }
 
 

@@ -18,8 +18,8 @@ import java.util.Map;
  * Presenter for the vehicle application form. It loads option lists and units for VehicleApplyView
  * and submits the form.
  */
-public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, AffairsRemoteSource> {
-    public ParkingDataPresenter(VehicleApplyView baseView) {
+public class VehicleApplyPresenter extends BasePresenter<VehicleApplyView, AffairsRemoteSource> {
+    public VehicleApplyPresenter(VehicleApplyView baseView) {
         super();
         attachView(baseView, new AffairsRemoteSource());
     }
@@ -29,7 +29,7 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
      *
      * @param params params
      */
-    public void submitParking(Map<String, Object> params, View v) {
+    public void registerVehicle(Map<String, Object> params, View v) {
         // params goes to registerVehicle unchanged. On success the response body is ignored and
         // only submitSuccess is signalled.
         remoteSource.registerVehicle(params).subscribe(new ApiObserver<Object>() {
@@ -62,7 +62,7 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
         });
     }
 
-    public void loadChargeTypes() {
+    public void loadVisitReasons() {
         // The four type loaders share one shape and differ only in the pairing: fetchVisitReasons to
         // showReasons, fetchReleaseTypes to showReleaseTypes, fetchReleaseNumbers to
         // showReleaseNumbers, fetchCarTypes to showCarTypes. Keep these pairs together when
@@ -93,7 +93,7 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
         });
     }
 
-    public void loadAccessTypes() {
+    public void loadReleaseTypes() {
         remoteSource.fetchReleaseTypes().subscribe(new ApiObserver<List<TypeBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -118,7 +118,7 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
         });
     }
 
-    public void loadParkingTypes() {
+    public void loadReleaseNumbers() {
         remoteSource.fetchReleaseNumbers().subscribe(new ApiObserver<List<TypeBean>>() {
 
             @Override
@@ -144,7 +144,7 @@ public class ParkingDataPresenter extends BasePresenter<VehicleApplyView, Affair
         });
     }
 
-    public void loadVehicleTypes() {
+    public void loadCarTypes() {
         remoteSource.fetchCarTypes().subscribe(new ApiObserver<List<TypeBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
