@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.presenter.ParkingPresenter2;
+import app.presenter.VehicleListPresenter;
 
 import butterknife.BindView;
 
@@ -51,7 +51,7 @@ import listener.ActivityTouchListener;
  * Audit list for the current user, optionally filtered by status. While visible it reloads itself
  * every delayMillis, and each row can be approved, rejected, cancelled or opened.
  */
-public class VehicleAuditFragment extends BaseMvpFragment<ParkingPresenter2> implements OnRefreshLoadMoreListener,
+public class VehicleAuditFragment extends BaseMvpFragment<VehicleListPresenter> implements OnRefreshLoadMoreListener,
         ParkingView, OnItemClickListener<VehicleBean> {
     @BindView(R.id.recycler)
     public RecyclerView mRecycler;
@@ -103,8 +103,8 @@ public class VehicleAuditFragment extends BaseMvpFragment<ParkingPresenter2> imp
     }
 
     @Override
-    public ParkingPresenter2 initPresenter() {
-        return new ParkingPresenter2(this);
+    public VehicleListPresenter initPresenter() {
+        return new VehicleListPresenter(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.presenter.ParkingPresenter2;
+import app.presenter.VehicleListPresenter;
 
 import butterknife.BindView;
 
@@ -51,7 +51,7 @@ import event.RefreshEvent;
  * Registration list for the current user, optionally filtered by status. Rows can be cancelled,
  * called, registered again or opened in detail.
  */
-public class VehicleFragment extends BaseMvpFragment<ParkingPresenter2> implements OnRefreshLoadMoreListener,
+public class VehicleFragment extends BaseMvpFragment<VehicleListPresenter> implements OnRefreshLoadMoreListener,
         ParkingView, OnItemClickListener<VehicleBean> {
     @BindView(R.id.recycler)
     public RecyclerView mRecycler;
@@ -95,8 +95,8 @@ public class VehicleFragment extends BaseMvpFragment<ParkingPresenter2> implemen
     }
 
     @Override
-    public ParkingPresenter2 initPresenter() {
-        return new ParkingPresenter2(this);
+    public VehicleListPresenter initPresenter() {
+        return new VehicleListPresenter(this);
     }
 
     @Override

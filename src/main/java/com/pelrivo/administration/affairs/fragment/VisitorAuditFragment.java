@@ -1,6 +1,6 @@
 package com.pelrivo.administration.affairs.fragment;
 
-import app.presenter.VisitorListPresenter2;
+import app.presenter.VisitorAuditPresenter;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -44,7 +44,7 @@ import contract.VisitorAuditSearchView;
  * Shows one status tab of visitor records with pull-to-refresh. From the rows, the user can
  * cancel, reject, re-invite, modify or open details.
  */
-public class VisitorAuditFragment extends BaseMvpFragment<VisitorListPresenter2> implements VisitorAuditSearchView,
+public class VisitorAuditFragment extends BaseMvpFragment<VisitorAuditPresenter> implements VisitorAuditSearchView,
     OnItemClickListener<VisitorBean>, OnRefreshLoadMoreListener {
   @BindView(R.id.recycler)
   public RecyclerView mRecycler;
@@ -132,8 +132,8 @@ public class VisitorAuditFragment extends BaseMvpFragment<VisitorListPresenter2>
   }
 
   @Override
-  public VisitorListPresenter2 initPresenter() {
-    return new VisitorListPresenter2(this);
+  public VisitorAuditPresenter initPresenter() {
+    return new VisitorAuditPresenter(this);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.pelrivo.administration.affairs.activity.visitor;
 
-import app.presenter.VisitorListPresenter2;
+import app.presenter.VisitorAuditPresenter;
 
 import contract.VisitorAuditSearchView;
 
@@ -45,7 +45,7 @@ import event.VisitListEvent;
  * Keyword search over visit records. The list reloads after a status change made here, or after a
  * VisitListEvent arrives.
  */
-public class VisitorAuditSearchActivity extends BasePowerActivity<VisitorListPresenter2> implements VisitorAuditSearchView, OnItemClickListener<VisitorBean>, OnRefreshListener {
+public class VisitorAuditSearchActivity extends BasePowerActivity<VisitorAuditPresenter> implements VisitorAuditSearchView, OnItemClickListener<VisitorBean>, OnRefreshListener {
 
     @BindView(R.id.et_search)
     public EditText mEtSearch;
@@ -66,8 +66,8 @@ public class VisitorAuditSearchActivity extends BasePowerActivity<VisitorListPre
     }
 
     @Override
-    public VisitorListPresenter2 initPresenter() {
-        return new VisitorListPresenter2(this);
+    public VisitorAuditPresenter initPresenter() {
+        return new VisitorAuditPresenter(this);
     }
 
     @Override

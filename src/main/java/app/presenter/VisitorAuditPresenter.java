@@ -13,9 +13,9 @@ import java.util.List;
 /**
  * Presenter for the visitor audit search list.
  */
-public class VisitorListPresenter2 extends BasePresenter<VisitorAuditSearchView, AffairsRemoteSource> {
+public class VisitorAuditPresenter extends BasePresenter<VisitorAuditSearchView, AffairsRemoteSource> {
 
-    public VisitorListPresenter2(VisitorAuditSearchView baseView) {
+    public VisitorAuditPresenter(VisitorAuditSearchView baseView) {
         super();
         attachView(baseView, new AffairsRemoteSource());
     }

@@ -11,11 +11,11 @@ import remote.api.AffairsRemoteSource;
 import java.util.Map;
 
 /**
- * Presenter for the parking screen. Every request shows the loading indicator on subscribe and
+ * Presenter for the vehicle lists. Every request shows the loading indicator on subscribe and
  * reports its result through ParkingView.
  */
-public class ParkingPresenter2 extends BasePresenter<ParkingView, AffairsRemoteSource> {
-    public ParkingPresenter2(ParkingView baseView) {
+public class VehicleListPresenter extends BasePresenter<ParkingView, AffairsRemoteSource> {
+    public VehicleListPresenter(ParkingView baseView) {
         super();
         // Each presenter instance creates its own AffairsRemoteSource rather than sharing one.
         attachView(baseView, new AffairsRemoteSource());
