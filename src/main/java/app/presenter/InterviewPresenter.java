@@ -58,8 +58,8 @@ public class InterviewPresenter extends BasePresenter<InterviewView, AffairsRemo
     /**
      * 查找被访人，新的查询会取消仍在进行的上一次查询
      */
-    public void selectInterviewees(String key, String intervie) {
-        remoteSource.searchUsers(key, intervie)
+    public void selectInterviewees(String organization, String userName) {
+        remoteSource.searchUsers(organization, userName)
                 .subscribe(new ApiObserver<List<UserBean>>() {
                     @Override
                     public void onSuccess(List<UserBean> list) {

@@ -14,22 +14,22 @@ import remote.api.AffairsRemoteSource;
 
 public class MeetingAffairsPresenter extends BasePresenter<MeetingAffairsView, AffairsRemoteSource> {
     
-    public MeetingAffairsPresenter(MeetingAffairsView CouncilView){
+    public MeetingAffairsPresenter(MeetingAffairsView view){
         super();
-        attachView(CouncilView,new AffairsRemoteSource());
+        attachView(view,new AffairsRemoteSource());
     }
     
     /**
-     * Same as the filtered load with a null name.
+     * Same as the filtered load with a null search text.
      */
-    public void loadMeetingAffairs(boolean speed,Integer startDate,int page){
-        loadMeetingAffairsFiltered(speed,startDate,null,page);
+    public void loadMeetingAffairs(boolean isExamine,Integer state,int page){
+        loadMeetingAffairsFiltered(isExamine,state,null,page);
     }
     
-    public void loadMeetingAffairsFiltered(boolean speed,Integer startDate,String name,int page){
-        // The remote parameter order is speed, page, startDate, name, which is not this method's
-        // order.
-        remoteSource.fetchMeetingPage(speed,page,startDate,name).subscribe(new ApiObserver<MeetingPageBean>(){
+    public void loadMeetingAffairsFiltered(boolean isExamine,Integer state,String searchContent,int page){
+        // The remote parameter order is isExamine, page, state, searchContent, which is not this
+        // method's order.
+        remoteSource.fetchMeetingPage(isExamine,page,state,searchContent).subscribe(new ApiObserver<MeetingPageBean>(){
             @Override
             public void onFailure(String code, String message) {
                 view.showErrorTip(code,message);
@@ -85,10 +85,10 @@ public class MeetingAffairsPresenter extends BasePresenter<MeetingAffairsView, A
         });
     }
 
-    public void verifyAppendPerson(final MeetingAffairsBean meetingAffairsBean, String password, View loginButton){
+    public void verifyAppendPerson(final MeetingAffairsBean meetingAffairsBean, String verifyStatus, View button){
         // The meeting id becomes a string by concatenation, e.g. id 42 becomes "42", and is sent
-        // along with the password.
-        remoteSource.verifyAllPersonnel(""+meetingAffairsBean.getId(),password).subscribe(new ApiObserver<Object>(){
+        // along with the verify status.
+        remoteSource.verifyAllPersonnel(""+meetingAffairsBean.getId(),verifyStatus).subscribe(new ApiObserver<Object>(){
             @Override
             public void onFailure(String code, String message) {
                 view.showErrorTip(code,message);
@@ -98,9 +98,9 @@ public class MeetingAffairsPresenter extends BasePresenter<MeetingAffairsView, A
             public void onSubscribe(Disposable d) {
                 disposableManager.add(d);
                 view.showLoading("");
-                // loginButton stays disabled until onComplete, so a second verification cannot
+                // button stays disabled until onComplete, so a second verification cannot
                 // start in the meantime.
-                loginButton.setEnabled(false);
+                button.setEnabled(false);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class MeetingAffairsPresenter extends BasePresenter<MeetingAffairsView, A
             @Override
             public void onComplete() {
                 view.stopLoading();
-                loginButton.setEnabled(true);
+                button.setEnabled(true);
             }
         });
     }

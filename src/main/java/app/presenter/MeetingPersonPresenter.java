@@ -15,16 +15,16 @@ public class MeetingPersonPresenter extends BasePresenter<MeetingPersonView, Aff
     }
     
     /**
-     * The unfiltered variant passes null as the second name filter.
+     * The unfiltered variant passes null as the search text.
      */
-    public void loadMeetingPersons(int page,int type,String name,Integer startDate,Integer endDate){
-        loadMeetingPersonsFiltered(page,type,name,startDate,endDate,null);
+    public void loadMeetingPersons(int page,int meetingId,String transitWay,Integer state,Integer verifyStatus){
+        loadMeetingPersonsFiltered(page,meetingId,transitWay,state,verifyStatus,null);
     }
     
-    public void loadMeetingPersonsFiltered(int page,int type,String name,Integer startDate,Integer endDate,String name2){
-        // The remote call takes the dates before the names, so its argument order differs from
-        // this method's parameters.
-        remoteSource.fetchMeetingPageFiltered(page,type,startDate,endDate,name,name2).subscribe(new ApiObserver<MeetingPageBean>(){
+    public void loadMeetingPersonsFiltered(int page,int meetingId,String transitWay,Integer state,Integer verifyStatus,String searchContent){
+        // The remote call takes state and verifyStatus before transitWay, so its argument order
+        // differs from this method's parameters.
+        remoteSource.fetchMeetingPageFiltered(page,meetingId,state,verifyStatus,transitWay,searchContent).subscribe(new ApiObserver<MeetingPageBean>(){
             @Override
             public void onFailure(String code, String message) {
                 view.showErrorTip(code,message);

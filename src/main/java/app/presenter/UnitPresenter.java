@@ -11,9 +11,9 @@ import rx.ApiObserver;
 import remote.api.AffairsRemoteSource;
 
 public class UnitPresenter extends BasePresenter<UnitView, AffairsRemoteSource> {
-    public UnitPresenter(UnitView councilView){
+    public UnitPresenter(UnitView view){
         super();
-        attachView(councilView,new AffairsRemoteSource());
+        attachView(view,new AffairsRemoteSource());
     }
     
     /**

@@ -9,7 +9,7 @@ import rx.ApiObserver;
 import remote.api.AffairsRemoteSource;
 
 /**
- * Presenter for one user's detail, looked up by phone. It holds the in-flight lookup so a repeat
+ * Presenter for one user's detail, looked up by IMEI. It holds the in-flight lookup so a repeat
  * request can replace it.
  */
 public class UserDetailPresenter extends BasePresenter<UserDetailView, AffairsRemoteSource> {
@@ -20,8 +20,8 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView, AffairsRe
         attachView(view,new AffairsRemoteSource());
     }
     
-    public void loadUserInfo(String phone){
-        remoteSource.queryUserByImei(phone).subscribe(new ApiObserver<UserBean>(){
+    public void loadUserInfo(String imei){
+        remoteSource.queryUserByImei(imei).subscribe(new ApiObserver<UserBean>(){
             @Override
             public void onFailure(String code, String message) {
                 view.showErrorTip(code,message);

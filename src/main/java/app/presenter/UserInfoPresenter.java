@@ -14,10 +14,10 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView, AffairsRemote
         attachView(userInfoView,new AffairsRemoteSource());
     }
     
-    public void loadUserInfo(String phone,String password){
-        // Phone and password go to registerUser, and the resulting UserBean is shown through
-        // showUserInfo.
-        remoteSource.registerUser(phone,password).subscribe(new ApiObserver<UserBean>(){
+    public void registerUser(String name,String cardId){
+        // Name and card number go to registerUser, and the resulting UserBean is shown through
+        // onCertificationSuccess.
+        remoteSource.registerUser(name,cardId).subscribe(new ApiObserver<UserBean>(){
             @Override
             public void onFailure(String code, String message) {
                 view.showErrorTip(code,message);

@@ -110,7 +110,7 @@ public class CertificationActivity extends BaseActivity<UserInfoPresenter> imple
             showToast("请输入正确的身份证号");
             return;
         }
-        getPresenter().loadUserInfo(username,cardId);
+        getPresenter().registerUser(username,cardId);
     }
 
     @Override
