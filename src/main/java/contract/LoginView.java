@@ -5,7 +5,7 @@ import com.pelrivo.administration.affairs.bean.UserBean;
 public interface LoginView extends BaseView {
     void onLoginSuccess(UserBean user);
 
-    void saveAccount(String publicKey);
+    void savePublicKey(String publicKey);
 
     void navigateToMain();
 }

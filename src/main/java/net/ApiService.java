@@ -24,7 +24,7 @@ import retrofit2.http.Query;
 /** The server's API; each call yields the envelope's resultData (see ApiClient). */
 public interface ApiService {
     @POST("api/user/login") Observable<UserBean> queryUser(@Body Map<String, Object> params);
-    @GET("api/user/code") Observable<String> fetchToken();
+    @GET("api/user/code") Observable<String> fetchPublicKey();
     @POST("api/user/deviceToken") Observable<Object> registerDeviceToken(@Body Map<String, Object> params);
     @POST("api/user/logout") Observable<Object> logout();
     @GET("api/user/info") Observable<UserBean> queryUserByImei(@Query("imei") String imei);

@@ -56,22 +56,22 @@ public class UserPresenter extends BasePresenter<LoginView, UserRemoteSource>{
     }
 
     /**
-     * 获取待验证码
+     * 获取公钥
      */
-    public void loadCode() {
-        remoteSource.fetchToken()
+    public void loadPublicKey() {
+        remoteSource.fetchPublicKey()
                 .subscribe(new ApiObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        view.saveAccount(s);
+                        view.savePublicKey(s);
                     }
 
                     @Override
                     public void onError(String code, String message) {
-                        // A failure still goes through saveAccount, with an empty string.
+                        // A failure still goes through savePublicKey, with an empty string.
                         // showErrorTip is never called, so no error code or message reaches the
                         // view.
-                        view.saveAccount("");
+                        view.savePublicKey("");
                     }
 
                     @Override
@@ -89,11 +89,11 @@ public class UserPresenter extends BasePresenter<LoginView, UserRemoteSource>{
     }
 
     /**
-     * 校验待验证码
+     * 登记推送设备号
      *
-     * @param token 待验证码
+     * @param token 推送设备号
      */
-    public void verifyCode(String token) {
+    public void registerDeviceToken(String token) {
         // A failure is shown through showErrorTip; either way the view is told when the call
         // finishes.
         remoteSource.registerDeviceToken(token)
@@ -116,7 +116,7 @@ public class UserPresenter extends BasePresenter<LoginView, UserRemoteSource>{
 
                     @Override
                     public void onComplete() {
-                        // navigateToMain is the view's only signal from verifyCode.
+                        // navigateToMain is the view's only signal from registerDeviceToken.
                         view.navigateToMain();
                     }
                 });

@@ -23,8 +23,8 @@ public class UserRemoteSource implements BaseModel {
         return ApiClient.getInstance().apiService.queryUser(params).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable<String> fetchToken() {
-        return ApiClient.getInstance().apiService.fetchToken().compose(RxTransformers.defaultTransformer());
+    public Observable<String> fetchPublicKey() {
+        return ApiClient.getInstance().apiService.fetchPublicKey().compose(RxTransformers.defaultTransformer());
     }
 
     /**

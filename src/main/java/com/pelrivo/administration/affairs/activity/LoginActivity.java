@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements LoginV
 
         // The keyboard is created before this call, so a fast touch or back press never finds it
         // null.
-        getPresenter().loadCode();
+        getPresenter().loadPublicKey();
     }
 
     @Override
@@ -215,11 +215,11 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements LoginV
         ((HelpApplication) getApplication()).putBoolean2("active", true);
         // "active" is set to true before main opens. MainActivity skips the gesture login screen
         // while this flag is true.
-        getPresenter().verifyCode(com.tencent.android.tpush.XGPushConfig.getToken(this));
+        getPresenter().registerDeviceToken(com.tencent.android.tpush.XGPushConfig.getToken(this));
     }
 
     @Override
-    public void saveAccount(String phone) {
+    public void savePublicKey(String phone) {
         HelpApplication.instance.setPublicKey(phone);
     }
 

@@ -67,7 +67,7 @@ public class LoginActivityTest extends ServerTest {
         assertTrue(app.getBoolean("active", false));
         assertEquals(XGPushConfig.getToken(app), user.get("deviceToken").getAsString());
         app.putString2("Token", "");
-        a.getPresenter().verifyCode("t");
+        a.getPresenter().registerDeviceToken("t");
         await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
