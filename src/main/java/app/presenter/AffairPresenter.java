@@ -106,7 +106,7 @@ public class AffairPresenter extends BasePresenter<AffairView, AffairsRemoteSour
      * control is the widget that started the save. It is disabled while the request runs so
      * repeated taps cannot send duplicate saves.
      */
-    public void saveAffair(Map<String, Object> param, View control) {
+    public void inviteVisitor(Map<String, Object> param, View control) {
         remoteSource.inviteVisitor(param)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
@@ -138,13 +138,13 @@ public class AffairPresenter extends BasePresenter<AffairView, AffairsRemoteSour
                 });
     }
 
-    public void updateAffair(Map<String, Object> param, View control) {
+    public void appointVisitor(Map<String, Object> param, View control) {
         remoteSource.appointVisitor(param)
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        // An update reports through onSaveSuccess, the same callback as
-                        // saveAffair. The view gets one signal for both new and edited affairs.
+                        // An appointment reports through onSaveSuccess, the same callback as
+                        // inviteVisitor. The view gets one signal for both kinds of new visit.
                         view.onSaveSuccess();
                     }
 
@@ -168,8 +168,8 @@ public class AffairPresenter extends BasePresenter<AffairView, AffairsRemoteSour
                 });
     }
 
-    public void submitAffair(Map<String, Object> param, View control) {
-        // submitAffair always passes 0 as the second argument to the remoteSource.
+    public void modifyVisit(Map<String, Object> param, View control) {
+        // modifyVisit always passes 0 as the second argument to the remoteSource.
         remoteSource.saveVisitorAppointment(param, 0)
                 .subscribe(new ApiObserver<Object>() {
                     @Override

@@ -241,7 +241,7 @@ public class AppointmentVisitActivity extends BasePowerActivity<AffairPresenter>
 			// This is the seconds-precision tag set by the picker, not the displayed text.
 			param.put("visitTime", mTvVisitTime.getTag());
 			param.put("remark", mEditRemark.getText().toString());
-			getPresenter().updateAffair(param, mBtnSubmit);
+			getPresenter().appointVisitor(param, mBtnSubmit);
 		} else {
 			Map<String, Object> param = new HashMap<>(0);
 			param.put("id", visitorBean.getId());
@@ -256,7 +256,7 @@ public class AppointmentVisitActivity extends BasePowerActivity<AffairPresenter>
 				param.put("visitReason", typeBean.getValue());
 			}
 			param.put("remark", mEditRemark.getText().toString());
-			getPresenter().submitAffair(param, mBtnSubmit);
+			getPresenter().modifyVisit(param, mBtnSubmit);
 		}
 	}
 	

@@ -319,7 +319,7 @@ public class InvitationVisitActivity extends BasePowerActivity<AffairPresenter> 
 			if (selectableItem != null) {
 				updateMap.put("visitAddressId", selectableItem.getId());
 			}
-			getPresenter().submitAffair(updateMap, mBtnSubmit);
+			getPresenter().modifyVisit(updateMap, mBtnSubmit);
 		} else {
 			// Only the create path validates input; edits are sent as they stand.
 			if (!validateInput()) {
@@ -344,7 +344,7 @@ public class InvitationVisitActivity extends BasePowerActivity<AffairPresenter> 
 			params.put("visitAddressDetail", mEditAddress.getText().toString());
 			// validateInput has already required the address tag to be set.
 			params.put("visitAddressId", ((SelectableItem) mTvAddress.getTag()).getId());
-			getPresenter().saveAffair(params, mBtnSubmit);
+			getPresenter().inviteVisitor(params, mBtnSubmit);
 		}
 	}
 
