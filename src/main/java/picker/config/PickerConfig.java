@@ -14,7 +14,7 @@ import com.contrarywind.view.WheelView;
 
 import java.util.Calendar;
 
-import res.PickerLayouts;
+import com.bigkoo.pickerview.R;
 
 /**
  * Mutable holder of picker settings. Every field is public and set directly, and untouched fields
@@ -122,7 +122,7 @@ public class PickerConfig {
         super();
         // Only type 1 selects the options layout. Any other value, including 0 or a negative,
         // gives the time layout.
-        this.layoutRes = type == 1 ? PickerLayouts.pickerview_options : PickerLayouts.pickerview_time;
+        this.layoutRes = type == 1 ? R.layout.pickerview_options : R.layout.pickerview_time;
     }
 
 }
