@@ -29,12 +29,12 @@ public class DecodeClassCache {
         return decodeClasses;
     }
 
-    public void put(Class<?> dataClass, Class<?> classResource, Class<?> aClass,
+    public void put(Class<?> dataClass, Class<?> transcodeClass, Class<?> resourceClass,
                     List<Class<?>> decodeClasses) {
         synchronized (cache) {
             // Key order must match getDecodeClasses (data, transcode, resource) or lookups miss. A
             // fresh key is stored because the lookup key is handed back for reuse.
-            cache.put(new MultiClassKey(dataClass, classResource, aClass), decodeClasses);
+            cache.put(new MultiClassKey(dataClass, transcodeClass, resourceClass), decodeClasses);
         }
     }
 }
