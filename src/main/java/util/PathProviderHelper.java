@@ -10,7 +10,7 @@ public final class PathProviderHelper {
         return INSTANCE;
     }
 
-    public String createProvider() {
+    public String getAuthority() {
         return HelpApplication.instance.getPackageName() + ".fileprovider";
     }
 }

@@ -140,7 +140,7 @@ public class CollectFaceActivity extends BaseActivity<CollectFacePresenter> impl
         galleryConfig = new GalleryConfig.Builder()
                 .iHandlerCallBack(photoPickCallback)
                 .imageLoader(new GlideImageLoader())
-                .provider(PathProviderHelper.getInstance().createProvider())
+                .provider(PathProviderHelper.getInstance().getAuthority())
                 .crop(true)
                 .isShowCamera(true)
                 .filePath("/affairs/Pictures")
