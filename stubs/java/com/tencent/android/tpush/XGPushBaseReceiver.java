@@ -47,7 +47,7 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
 
     private static void showNotification(Context context, Bundle extras) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("push", "push", NotificationManager.IMPORTANCE_DEFAULT));
         }
         int id = (int) extras.getLong("msgId");
