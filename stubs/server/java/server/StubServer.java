@@ -60,12 +60,12 @@ public class StubServer {
             token = ex.getRequestHeaders().getFirst("Token");
         }
 
-        String s(String key) {
+        String param(String key) {
             return query.containsKey(key) ? query.get(key) : str(body, key);
         }
 
-        Integer i(String key) {
-            String v = s(key);
+        Integer intParam(String key) {
+            String v = param(key);
             return v == null || v.isEmpty() ? null : (int) Double.parseDouble(v);
         }
 
@@ -188,17 +188,17 @@ public class StubServer {
     private void routes() {
         // Account and user record.
         on("POST /api/user/login", r -> {
-            JsonObject u = store.user(r.s("phone"));
-            if (u == null || !String.valueOf(r.s("password")).equals(str(u, "password"))) throw new ApiError("401", "账号或密码错误");
+            JsonObject u = store.user(r.param("phone"));
+            if (u == null || !String.valueOf(r.param("password")).equals(str(u, "password"))) throw new ApiError("401", "账号或密码错误");
             String token = UUID.randomUUID().toString().replace("-", "");
             store.sessions.put(token, id(u));
-            if (r.s("imei") != null) store.imeis.put(r.s("imei"), id(u));
+            if (r.param("imei") != null) store.imeis.put(r.param("imei"), id(u));
             u.addProperty("token", token);
             return view(u);
         });
         on("GET /api/user/code", r -> store.publicKey());
         on("POST /api/user/deviceToken", r -> {
-            r.me().addProperty("deviceToken", r.s("deviceToken"));
+            r.me().addProperty("deviceToken", r.param("deviceToken"));
             return OK;
         });
         on("POST /api/user/logout", r -> {
@@ -207,80 +207,80 @@ public class StubServer {
         });
         on("GET /api/user/info", r -> {
             JsonObject u = r.session();
-            if (u == null && r.s("imei") != null) u = store.find("users", store.imeis.get(r.s("imei")));
+            if (u == null && r.param("imei") != null) u = store.find("users", store.imeis.get(r.param("imei")));
             if (u == null) throw new ApiError("401", "登录已失效，请重新登录");
             return view(u);
         });
-        on("POST /api/user/get", r -> view(r.s("code") == null ? r.me() : user(r.i("code"))));
+        on("POST /api/user/get", r -> view(r.param("code") == null ? r.me() : user(r.intParam("code"))));
         on("POST /api/user/certify", r -> {
-            JsonObject u = user(r.i("id"));
-            u.addProperty("userName", r.s("userName"));
-            u.addProperty("cardId", store.decrypt(r.s("cardId")));
+            JsonObject u = user(r.intParam("id"));
+            u.addProperty("userName", r.param("userName"));
+            u.addProperty("cardId", store.decrypt(r.param("cardId")));
             u.addProperty("status", 1);
             return view(u);
         });
-        on("POST /api/user/update", r -> view(merge(user(r.i("id")), r.body)));
+        on("POST /api/user/update", r -> view(merge(user(r.intParam("id")), r.body)));
         on("POST /api/user/idCard", r -> {
-            JsonObject u = user(r.i("id"));
-            u.addProperty("cardPhoto", photo(r.s("cardPhoto"), "400", "证件照片无效"));
-            u.addProperty("cardPhotoBack", photo(r.s("cardPhotoBack"), "400", "证件照片无效"));
+            JsonObject u = user(r.intParam("id"));
+            u.addProperty("cardPhoto", photo(r.param("cardPhoto"), "400", "证件照片无效"));
+            u.addProperty("cardPhotoBack", photo(r.param("cardPhotoBack"), "400", "证件照片无效"));
             u.addProperty("ifCardPhoto", "1");
             return OK;
         });
         Function<Req, Object> face = r -> {
-            user(r.i("id")).addProperty("facePhoto", photo(r.s("facePhoto"), "507", "人脸采集失败"));
+            user(r.intParam("id")).addProperty("facePhoto", photo(r.param("facePhoto"), "507", "人脸采集失败"));
             return OK;
         };
         on("POST /api/user/face/save", face);
         on("POST /api/user/face/update", face);
         on("POST /api/user/location", r -> {
-            JsonObject u = user(r.i("id"));
-            u.addProperty("fsdjd", r.s("fsdjd"));
-            u.addProperty("fsdwd", r.s("fsdwd"));
+            JsonObject u = user(r.intParam("id"));
+            u.addProperty("fsdjd", r.param("fsdjd"));
+            u.addProperty("fsdwd", r.param("fsdwd"));
             return OK;
         });
         on("POST /api/user/password", r -> {
-            JsonObject u = user(r.i("id"));
-            if (!store.decrypt(r.s("password")).equals(str(u, "password"))) throw new ApiError("400", "原密码错误");
-            u.addProperty("password", store.decrypt(r.s("newPassword")));
+            JsonObject u = user(r.intParam("id"));
+            if (!store.decrypt(r.param("password")).equals(str(u, "password"))) throw new ApiError("400", "原密码错误");
+            u.addProperty("password", store.decrypt(r.param("newPassword")));
             return OK;
         });
         on("POST /api/user/password/reset", r -> {
-            String phone = store.decrypt(r.s("phone"));
-            store.checkCode(r.i("smsId"), phone, r.s("verifyCode"));
-            registered(phone).addProperty("password", store.decrypt(r.s("password")));
+            String phone = store.decrypt(r.param("phone"));
+            store.checkCode(r.intParam("smsId"), phone, r.param("verifyCode"));
+            registered(phone).addProperty("password", store.decrypt(r.param("password")));
             return OK;
         });
         on("POST /api/user/gesture", r -> {
-            user(r.i("id")).addProperty("gestureCode", store.decrypt(r.s("gestureCode")));
+            user(r.intParam("id")).addProperty("gestureCode", store.decrypt(r.param("gestureCode")));
             return OK;
         });
         on("POST /api/user/gesture/enable", r -> {
-            user(r.i("id")).addProperty("enableGestureCode", r.i("enableGestureCode"));
+            user(r.intParam("id")).addProperty("enableGestureCode", r.intParam("enableGestureCode"));
             return OK;
         });
         on("POST /api/user/search", r -> store.all("users").stream()
-                .filter(u -> r.s("organization") == null || r.s("organization").equals(str(u, "organizationName")))
-                .filter(u -> like(u, "userName", r.s("userName")))
+                .filter(u -> r.param("organization") == null || r.param("organization").equals(str(u, "organizationName")))
+                .filter(u -> like(u, "userName", r.param("userName")))
                 .map(StubServer::view).collect(Collectors.toList()));
         on("POST /api/user/phone/bind", r -> {
-            String phone = store.decrypt(r.s("phone"));
-            store.checkCode(r.i("id"), phone, r.s("verifyCode"));
+            String phone = store.decrypt(r.param("phone"));
+            store.checkCode(r.intParam("id"), phone, r.param("verifyCode"));
             if (store.user(phone) != null) throw new ApiError("400", "该手机号已被绑定");
-            user(r.i("userId")).addProperty("phone", phone);
+            user(r.intParam("userId")).addProperty("phone", phone);
             return OK;
         });
 
         // SMS codes: the send calls return the SMS id that the checks quote.
         on("GET /api/sms/send", r -> {
-            String phone = store.decrypt(r.s("phone"));
+            String phone = store.decrypt(r.param("phone"));
             registered(phone);
             return store.sendCode(phone);
         });
-        on("GET /api/sms/sendToUser", r -> store.sendCode(r.s("phone")));
+        on("GET /api/sms/sendToUser", r -> store.sendCode(r.param("phone")));
         on("POST /api/sms/verify", r -> {
-            String phone = store.decrypt(r.s("phone"));
-            store.checkCode(r.i("id"), phone, r.s("verifyCode"));
+            String phone = store.decrypt(r.param("phone"));
+            store.checkCode(r.intParam("id"), phone, r.param("verifyCode"));
             if (store.user(phone) != null) throw new ApiError("400", "该手机号已注册");
             JsonObject u = new JsonObject();
             u.addProperty("phone", phone);
@@ -292,13 +292,13 @@ public class StubServer {
             return token;
         });
         on("POST /api/sms/verifyForgot", r -> {
-            store.checkCode(r.i("id"), store.decrypt(r.s("phone")), r.s("verifyCode"));
+            store.checkCode(r.intParam("id"), store.decrypt(r.param("phone")), r.param("verifyCode"));
             return OK;
         });
         on("POST /api/sms/verifyOld", r -> {
-            String phone = store.decrypt(r.s("phone"));
-            store.checkCode(r.i("id"), phone, r.s("verifyCode"));
-            if (!phone.equals(str(user(r.i("userId")), "phone"))) throw new ApiError("400", "手机号与当前账号不符");
+            String phone = store.decrypt(r.param("phone"));
+            store.checkCode(r.intParam("id"), phone, r.param("verifyCode"));
+            if (!phone.equals(str(user(r.intParam("userId")), "phone"))) throw new ApiError("400", "手机号与当前账号不符");
             return OK;
         });
 
@@ -308,7 +308,7 @@ public class StubServer {
         on("GET /api/dict/releaseNumbers", r -> store.all("releaseNumbers"));
         on("GET /api/dict/visitReason", r -> store.all("visitReasons"));
         on("GET /api/address/list", r -> store.all("units").stream()
-                .filter(a -> r.i("type") == null || a.getAsJsonArray("types").contains(GSON.toJsonTree(r.i("type"))))
+                .filter(a -> r.intParam("type") == null || a.getAsJsonArray("types").contains(GSON.toJsonTree(r.intParam("type"))))
                 .collect(Collectors.toList()));
         on("GET /api/organization/list", r -> store.all("organizations"));
         on("GET /api/message/list", r -> store.all("notices"));
@@ -319,13 +319,13 @@ public class StubServer {
 
         // Visits: visitType 0 appointment (asked by the visitor), 1 invitation (by the interviewee).
         on("GET /api/visitor/list", r -> newest(store.all("visitors").stream()
-                .filter(v -> eq(v, "visitorId", r.i("userId")) && (r.i("status") == null || eq(v, "status", r.i("status"))))));
+                .filter(v -> eq(v, "visitorId", r.intParam("userId")) && (r.intParam("status") == null || eq(v, "status", r.intParam("status"))))));
         on("POST /api/visitor/audit/list", r -> newest(store.all("visitors").stream()
-                .filter(v -> eq(v, "intervieweeId", r.i("intervieweeId")) && (r.i("status") == null || eq(v, "status", r.i("status"))))
-                .filter(v -> like(v, "visitorName", r.s("visitorName")))));
-        on("GET /api/visitor/get", r -> found("visitors", r.i("id")));
+                .filter(v -> eq(v, "intervieweeId", r.intParam("intervieweeId")) && (r.intParam("status") == null || eq(v, "status", r.intParam("status"))))
+                .filter(v -> like(v, "visitorName", r.param("visitorName")))));
+        on("GET /api/visitor/get", r -> found("visitors", r.intParam("id")));
         on("POST /api/visitor/status", r -> {
-            found("visitors", r.i("id")).addProperty("status", r.i("status"));
+            found("visitors", r.intParam("id")).addProperty("status", r.intParam("status"));
             return OK;
         });
         on("POST /api/visitor/modify", r -> {
@@ -340,19 +340,19 @@ public class StubServer {
         on("POST /api/vehicle/express", r -> newCar(r, 0, 1));
         on("POST /api/vehicle/register", r -> newCar(r, 1, 0));
         on("POST /api/vehicle/list", r -> vehiclePage(r, store.all("vehicles").stream()
-                .filter(v -> eq(v, "guikouId", r.i("guikouId")) && like(v, "carNo", r.s("carNo")))));
+                .filter(v -> eq(v, "guikouId", r.intParam("guikouId")) && like(v, "carNo", r.param("carNo")))));
         on("POST /api/vehicle/audit/list", r -> {
-            Set<Integer> places = auditPlaces(user(r.i("guikouId")));
+            Set<Integer> places = auditPlaces(user(r.intParam("guikouId")));
             return vehiclePage(r, store.all("vehicles").stream()
                     .filter(v -> eq(v, "visitType", 1) && places.contains(v.get("addressId").getAsInt())));
         });
-        on("GET /api/vehicle/get", r -> found("vehicles", r.i("id")));
+        on("GET /api/vehicle/get", r -> found("vehicles", r.intParam("id")));
         on("POST /api/vehicle/update", r -> {
-            car(merge(found("vehicles", r.i("id")), r.body));
+            car(merge(found("vehicles", r.intParam("id")), r.body));
             return OK;
         });
         on("POST /api/vehicle/audit", r -> {
-            JsonObject v = merge(found("vehicles", r.i("id")), r.body);
+            JsonObject v = merge(found("vehicles", r.intParam("id")), r.body);
             JsonObject me = r.session();
             if (me != null) {
                 v.addProperty("managerId", id(me));
@@ -369,11 +369,11 @@ public class StubServer {
         on("POST /api/meeting/myPage", r -> meetingPage(r, null));
         on("POST /api/meeting/personnel/page", r -> {
             List<JsonObject> list = store.all("personnel").stream()
-                    .filter(p -> eq(p, "meetingAffairsId", r.i("meetingAffairsId")))
-                    .filter(p -> (r.i("state") == null || eq(p, "state", r.i("state")))
-                            && (r.i("verifyStatus") == null || eq(p, "verifyStatus", r.i("verifyStatus")))
-                            && (r.s("transitWay") == null || r.s("transitWay").equals(str(p, "transitWay"))))
-                    .filter(p -> like(p, "name", r.s("name")) || like(p, "phone", r.s("name")) || like(p, "transitVoucher", r.s("name")))
+                    .filter(p -> eq(p, "meetingAffairsId", r.intParam("meetingAffairsId")))
+                    .filter(p -> (r.intParam("state") == null || eq(p, "state", r.intParam("state")))
+                            && (r.intParam("verifyStatus") == null || eq(p, "verifyStatus", r.intParam("verifyStatus")))
+                            && (r.param("transitWay") == null || r.param("transitWay").equals(str(p, "transitWay"))))
+                    .filter(p -> like(p, "name", r.param("name")) || like(p, "phone", r.param("name")) || like(p, "transitVoucher", r.param("name")))
                     .collect(Collectors.toList());
             JsonObject page = new JsonObject();
             page.addProperty("count", list.size());
@@ -381,12 +381,12 @@ public class StubServer {
             page.add("meetingPersonList", GSON.toJsonTree(page(r, list)));
             return page;
         });
-        on("POST /api/meeting/update", r -> meeting(merge(found("meetings", r.i("id")), r.body)));
+        on("POST /api/meeting/update", r -> meeting(merge(found("meetings", r.intParam("id")), r.body)));
         on("GET /api/meeting/personnel/verifyAll", r -> {
-            found("meetings", r.i("meetingAffairsId"));
+            found("meetings", r.intParam("meetingAffairsId"));
             for (JsonObject p : store.all("personnel")) {
-                if (eq(p, "meetingAffairsId", r.i("meetingAffairsId")) && eq(p, "verifyStatus", 0)) {
-                    p.addProperty("verifyStatus", r.i("verifyStatus"));
+                if (eq(p, "meetingAffairsId", r.intParam("meetingAffairsId")) && eq(p, "verifyStatus", 0)) {
+                    p.addProperty("verifyStatus", r.intParam("verifyStatus"));
                 }
             }
             return OK;
@@ -395,7 +395,7 @@ public class StubServer {
 
     private Object newVisit(Req r, int visitType) {
         JsonObject v = r.body.deepCopy();
-        String phone = store.decrypt(r.s("visitorPhone"));
+        String phone = store.decrypt(r.param("visitorPhone"));
         v.addProperty("visitorPhone", phone);
         v.addProperty("visitType", visitType);
         v.addProperty("status", visitType == 1 ? 1 : 0);
@@ -462,7 +462,7 @@ public class StubServer {
     }
 
     private JsonObject vehiclePage(Req r, java.util.stream.Stream<JsonObject> rows) {
-        List<JsonObject> list = newest(rows.filter(v -> r.i("status") == null || eq(v, "status", r.i("status"))));
+        List<JsonObject> list = newest(rows.filter(v -> r.intParam("status") == null || eq(v, "status", r.intParam("status"))));
         JsonObject page = new JsonObject();
         page.addProperty("count", list.size());
         page.add("parkingList", GSON.toJsonTree(page(r, list)));
@@ -470,12 +470,12 @@ public class StubServer {
     }
 
     private JsonObject meetingPage(Req r, Integer owner) {
-        Integer state = r.i("state");
-        boolean atLeast = "true".equals(r.s("stateSwitch"));
+        Integer state = r.intParam("state");
+        boolean atLeast = "true".equals(r.param("stateSwitch"));
         List<JsonObject> list = newest(store.all("meetings").stream()
                 .filter(m -> owner == null || eq(m, "userId", owner))
                 .filter(m -> state == null || (atLeast ? m.get("state").getAsInt() >= state : eq(m, "state", state)))
-                .filter(m -> like(m, "meetingName", r.s("meetingName"))));
+                .filter(m -> like(m, "meetingName", r.param("meetingName"))));
         list.forEach(this::meeting);
         JsonObject page = new JsonObject();
         page.addProperty("count", list.size());
@@ -492,7 +492,7 @@ public class StubServer {
     }
 
     private static List<JsonObject> page(Req r, List<JsonObject> list) {
-        int no = r.i("pageNo") == null ? 1 : r.i("pageNo"), size = r.i("pageSize") == null ? 10 : r.i("pageSize");
+        int no = r.intParam("pageNo") == null ? 1 : r.intParam("pageNo"), size = r.intParam("pageSize") == null ? 10 : r.intParam("pageSize");
         int from = Math.min(list.size(), Math.max(0, (no - 1) * size));
         return list.subList(from, Math.min(list.size(), from + size));
     }
