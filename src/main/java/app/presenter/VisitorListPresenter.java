@@ -15,10 +15,10 @@ public class VisitorListPresenter extends BasePresenter<AppointmentView, Affairs
         attachView(view, new AffairsRemoteSource());
     }
 
-    public void loadReservations(Integer productId) {
+    public void loadReservations(Integer status) {
         // Every callback set follows one pattern: onStart tracks the subscription in disposables
         // and shows loading, and onComplete hides loading.
-        remoteSource.fetchVisitors(productId)
+        remoteSource.fetchVisitors(status)
                 .subscribe(new ApiObserver<List<VisitorBean>>() {
                     @Override
                     public void onFailure(String code, String message) {

@@ -127,12 +127,12 @@ public class VisitorPresenter extends BasePresenter<VisitorView, AffairsRemoteSo
      * 添加或保存访问记录
      *
      * @param params params
-     * @param id     id
+     * @param flag   flag
      */
-    public void saveVisitor(Map<String, Object> params, int id) {
-        // params and id both go to saveVisitorAppointment unchanged. On success only
+    public void saveVisitor(Map<String, Object> params, int flag) {
+        // params and flag both go to saveVisitorAppointment unchanged. On success only
         // saveVisitorSuccess is signalled, without the response.
-        remoteSource.saveVisitorAppointment(params, id).subscribe(new ApiObserver<Object>() {
+        remoteSource.saveVisitorAppointment(params, flag).subscribe(new ApiObserver<Object>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 disposableManager.add(disposable);

@@ -21,7 +21,7 @@ import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.app.HelpApplication;
 import com.pelrivo.administration.affairs.base.ui.BaseActivity;
 
-import app.presenter.VisitorFormPresenter;
+import app.presenter.IdentityPresenter;
 import contract.IdentityView;
 import util.ApkStorage;
 
@@ -38,7 +38,7 @@ import java.util.Map;
 /**
  * @description: 身份证件填报界面
  **/
-public class IdentityActivity extends BaseActivity<VisitorFormPresenter> implements IdentityView {
+public class IdentityActivity extends BaseActivity<IdentityPresenter> implements IdentityView {
 
     /**
      * Bound by the generated IdentityActivity_ViewBinding, which also wires the click handlers on
@@ -67,8 +67,8 @@ public class IdentityActivity extends BaseActivity<VisitorFormPresenter> impleme
 
 
     @Override
-    public VisitorFormPresenter initPresenter() {
-        return new VisitorFormPresenter(this);
+    public IdentityPresenter initPresenter() {
+        return new IdentityPresenter(this);
     }
 
     @Override

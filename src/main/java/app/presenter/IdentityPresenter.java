@@ -8,8 +8,8 @@ import remote.api.AffairsRemoteSource;
 
 import java.util.Map;
 
-public class VisitorFormPresenter extends BasePresenter<IdentityView, AffairsRemoteSource> {
-    public VisitorFormPresenter(IdentityView view) {
+public class IdentityPresenter extends BasePresenter<IdentityView, AffairsRemoteSource> {
+    public IdentityPresenter(IdentityView view) {
         attachView(view, new AffairsRemoteSource());
     }
 
