@@ -31,7 +31,7 @@ public class VehicleApplyPresenter extends BasePresenter<VehicleApplyView, Affai
      */
     public void registerVehicle(Map<String, Object> params, View v) {
         // params goes to registerVehicle unchanged. On success the response body is ignored and
-        // only submitSuccess is signalled.
+        // only showExitDialog is signalled.
         remoteSource.registerVehicle(params).subscribe(new ApiObserver<Object>() {
             @Override
             public void onSubscribe(Disposable disposable) {
