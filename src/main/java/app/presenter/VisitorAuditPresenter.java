@@ -23,10 +23,10 @@ public class VisitorAuditPresenter extends BasePresenter<VisitorAuditSearchView,
     /**
      * 加载访客数据
      */
-    public void loadVisitors(Integer visitorId, String param) {
-        // visitorId is a boxed Integer and is forwarded as is, so a null value reaches
+    public void loadVisitors(Integer status, String visitorName) {
+        // status is a boxed Integer and is forwarded as is, so a null value reaches
         // fetchInterviewVisitors unchanged.
-        remoteSource.fetchInterviewVisitors(visitorId, param).subscribe(new ApiObserver<List<VisitorBean>>() {
+        remoteSource.fetchInterviewVisitors(status, visitorName).subscribe(new ApiObserver<List<VisitorBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 disposableManager.add(disposable);

@@ -351,14 +351,14 @@ public class AffairsRemoteSource implements BaseModel {
                 .apiService.fetchVisitorsByStatus(currentUserId(), search.intValue())).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable<List<VisitorBean>> fetchInterviewVisitors(Integer status, String mCondition) {
+    public Observable<List<VisitorBean>> fetchInterviewVisitors(Integer status, String visitorName) {
         Map<String, Object> map = new HashMap<>();
         map.put("intervieweeId", currentUserId());
         // A null status and an empty name are left out, so either filter can be skipped.
         if (status != null)
             map.put("status", status);
-        if (!TextUtils.isEmpty(mCondition))
-            map.put("visitorName", mCondition);
+        if (!TextUtils.isEmpty(visitorName))
+            map.put("visitorName", visitorName);
         return ApiClient.getInstance().apiService.fetchInterviewVisitors(map).compose(RxTransformers.defaultTransformer());
     }
 
