@@ -11,6 +11,6 @@ public class InstallDialog extends AlertDialog {
     public InstallDialog(Context context) {
         super(context);
         setMessage("欢迎使用，点击确定继续");
-        setButton(BUTTON_POSITIVE, "确定", (dialog, which) -> HelpApplication.instance.putBoolean2("install", true));
+        setButton(BUTTON_POSITIVE, "确定", (dialog, which) -> HelpApplication.instance.putBoolean("install", true));
     }
 }

@@ -17,7 +17,7 @@ public abstract class BasePowerActivity<P extends BasePresenter<?, ?>> extends B
     @Override
     public void onDestroy() {
         if(!ActivityUtils.isAppForeground(this)) {
-            HelpApplication.instance.putBoolean2("active", false);
+            HelpApplication.instance.putBoolean("active", false);
         }
         super.onDestroy();
     }
@@ -47,7 +47,7 @@ public abstract class BasePowerActivity<P extends BasePresenter<?, ?>> extends B
         // 应用进入后台时标记为非活动, 回到前台时按设置要求手势验证
         if(!ActivityUtils.isAppForeground(this)) {
             isActive = false;
-            HelpApplication.instance.putBoolean2("active", false);
+            HelpApplication.instance.putBoolean("active", false);
         }
     }
 }

@@ -206,7 +206,7 @@ public class CheckCodeActivity extends BaseActivity<CheckInPresenter> implements
     @Override
     public void onRegisterSucceeded(String token) {
         showToast("注册成功");
-        ((HelpApplication)getApplication()).putString2("Token",token);
+        ((HelpApplication)getApplication()).putString("Token",token);
     }
 
     @Override

@@ -210,9 +210,9 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements LoginV
 
     @Override
     public void onLoginSuccess(UserBean entity) {
-        ((HelpApplication) getApplication()).putString2("Token", entity.getToken());
+        ((HelpApplication) getApplication()).putString("Token", entity.getToken());
         ((HelpApplication) getApplication()).setUserId(entity.getId());
-        ((HelpApplication) getApplication()).putBoolean2("active", true);
+        ((HelpApplication) getApplication()).putBoolean("active", true);
         // "active" is set to true before main opens. MainActivity skips the gesture login screen
         // while this flag is true.
         getPresenter().verifyCode(com.tencent.android.tpush.XGPushConfig.getToken(this));

@@ -51,8 +51,8 @@ public class PermissionExplainActivity extends BaseActivity<BasePresenter<?, ?>>
     }
 
     public void navigateToHome(boolean allPermission) {
-        HelpApplication.instance.putBoolean2("init_install", true);
-        HelpApplication.instance.putBoolean2("all_permission", allPermission);
+        HelpApplication.instance.putBoolean("init_install", true);
+        HelpApplication.instance.putBoolean("all_permission", allPermission);
         if (allPermission) {
             HelpApplication.instance.initPushIfAllowed();
         }

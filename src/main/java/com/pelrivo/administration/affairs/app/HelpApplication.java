@@ -171,11 +171,11 @@ public class HelpApplication extends Application {
     }
 
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
@@ -184,7 +184,7 @@ public class HelpApplication extends Application {
      */
     public void setPublicKey(String publicKey) {
         if (!TextUtils.isEmpty(publicKey)) {
-            putString2("public_key", publicKey);
+            putString("public_key", publicKey);
             this.publicKey = publicKey;
         }
     }

@@ -55,9 +55,9 @@ public final class Accounts {
         UserBean u = ApiClient.getInstance().apiService.queryUser(m).blockingFirst();
         HelpApplication app = HelpApplication.instance;
         app.setPublicKey(server.store().publicKey());
-        app.putString2("Token", u.getToken());
+        app.putString("Token", u.getToken());
         app.setUserId(u.getId());
-        app.putBoolean2("active", true);
+        app.putBoolean("active", true);
         app.setUser(u);
         return u;
     }

@@ -44,7 +44,7 @@ public class LoginActivityTest extends ServerTest {
     public void wrongPasswordShowsServerMessageRightOneOpensMain() {
         HelpApplication app = HelpApplication.instance;
         allowPhoneState();
-        app.putBoolean2("all_permission", true);
+        app.putBoolean("all_permission", true);
         app.initPushIfAllowed();
         await(() -> !XGPushConfig.getToken(app).isEmpty());
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -66,7 +66,7 @@ public class LoginActivityTest extends ServerTest {
         assertEquals(1, app.getUserId());
         assertTrue(app.getBoolean("active", false));
         assertEquals(XGPushConfig.getToken(app), user.get("deviceToken").getAsString());
-        app.putString2("Token", "");
+        app.putString("Token", "");
         a.getPresenter().verifyCode("t");
         await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }

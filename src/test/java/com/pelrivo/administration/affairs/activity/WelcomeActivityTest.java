@@ -44,7 +44,7 @@ public class WelcomeActivityTest extends ServerTest {
 
         WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), after3s(again));
-        HelpApplication.instance.putString2("Token", "t");
+        HelpApplication.instance.putString("Token", "t");
         assertEquals(MainActivity.class.getName(), after3s(Robolectric.buildActivity(WelcomeActivity.class).setup().get()));
     }
 }

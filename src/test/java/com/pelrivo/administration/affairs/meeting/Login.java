@@ -26,7 +26,7 @@ final class Login {
             try (InputStream in = c.getInputStream()) {
                 user = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("resultData");
             }
-            HelpApplication.instance.putString2("Token", user.get("token").getAsString());
+            HelpApplication.instance.putString("Token", user.get("token").getAsString());
             HelpApplication.instance.setUserId(user.get("id").getAsInt());
         } catch (Exception e) {
             throw new AssertionError(e);

@@ -158,7 +158,7 @@ public class MeetingSupportTest extends ServerTest {
 
     @Test
     public void expiredSessionShowsServerMessage() {
-        HelpApplication.instance.putString2("Token", "expired");
+        HelpApplication.instance.putString("Token", "expired");
         Robolectric.buildActivity(MeetingSupportActivity.class).setup();
         await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -90,7 +90,7 @@ public class GestureEditActivity extends BaseActivity<ProgressPresenter> impleme
         if (isSettingMode || !((HelpApplication) getApplication()).isLoggedIn()) {
             super.onBackPressed();
         } else {
-            HelpApplication.instance.putBoolean2("active", true);
+            HelpApplication.instance.putBoolean("active", true);
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
@@ -193,7 +193,7 @@ public class GestureEditActivity extends BaseActivity<ProgressPresenter> impleme
     public void onGestureSetupDone() {
         // After setup, MainActivity opens at position 1 in a fresh task; RESULT_OK keeps MineFragment's switch.
         setResult(RESULT_OK);
-        HelpApplication.instance.putBoolean2("active", true);
+        HelpApplication.instance.putBoolean("active", true);
         Bundle bundle = new Bundle();
         bundle.putInt("position", 1);
         Intent intent = new Intent(GestureEditActivity.this, MainActivity.class);

@@ -96,7 +96,7 @@ public class GestureLoginActivity extends AppCompatActivity implements LockPatte
         super.onDestroy();
         // "active" is cleared only when this is destroyed while the app is not in the foreground.
         if (!ActivityUtils.isAppForeground(this)) {
-            HelpApplication.instance.putBoolean2("active", false);
+            HelpApplication.instance.putBoolean("active", false);
         }
     }
 
@@ -146,7 +146,7 @@ public class GestureLoginActivity extends AppCompatActivity implements LockPatte
                     mTvMessage.setTextColor(ContextCompat.getColor(this, R.color.red_f3323b));
                 }else{
                     // 解锁退出
-                    HelpApplication.instance.putBoolean2("active",true);
+                    HelpApplication.instance.putBoolean("active",true);
                     this.finish();
                 }
             } catch (Exception e) {

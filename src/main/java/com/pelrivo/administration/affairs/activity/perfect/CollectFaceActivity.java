@@ -287,7 +287,7 @@ public class CollectFaceActivity extends BaseActivity<ReportPresenter> implement
      */
     @Override
     public void navigateToMain() {
-        HelpApplication.instance.putBoolean2("active", true);
+        HelpApplication.instance.putBoolean("active", true);
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -418,7 +418,7 @@ public class AppointmentVisitActivity extends BasePowerActivity<AffairPresenter>
 			public void onClick(View v) {
 				dialog.dismiss();
 				// The flag is stored before the restart, so MainActivity sees it on launch.
-				HelpApplication.instance.putBoolean2("active", true);
+				HelpApplication.instance.putBoolean("active", true);
 				Intent intent = new Intent(AppointmentVisitActivity.this, MainActivity.class);
 				// Clearing the task leaves MainActivity as the only screen, so back cannot return
 				// to this form.
