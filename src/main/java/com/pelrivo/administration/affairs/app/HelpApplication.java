@@ -59,15 +59,12 @@ public class HelpApplication extends Application {
                 // as registered.
                 pushRegistered = true;
                 pushStatus = 0;
-                new StringBuilder().append("onSuccess token:").append(token);
             }
 
             @Override
             public void onFail(Object token, int flag, String data) {
                 pushRegistered = false;
                 pushStatus = 0;
-                new StringBuilder().append("onFail token: ").append(token).append(", errCode: ").append(flag)
-                        .append(", msg: ").append(data);
             }
         });
     }

@@ -90,10 +90,6 @@ public class DownloadService extends IntentService implements ProgressListener {
         FileOutputStream fos = null;
         Response response = null;
         try {
-            StringBuilder sb = new StringBuilder();
-            sb.append("urlStr= ");
-            sb.append(url);
-
             Request request = new Request.Builder()
                     .url(url)
                     .build();
@@ -113,10 +109,6 @@ public class DownloadService extends IntentService implements ProgressListener {
                 if (apkParent == null || !apkParent.equals(dir.getCanonicalFile())) {
                     throw new IOException("Invalid file name: " + fileName);
                 }
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("apkFile= ");
-                sb2.append(apkFile.getPath());
-
                 fos = new FileOutputStream(apkFile);
                 byte[] buffer = new byte[1024];
                 int ch;
@@ -129,9 +121,6 @@ public class DownloadService extends IntentService implements ProgressListener {
             notifier.cancel();
         } catch (Exception e) {
             e.printStackTrace();
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("download apk file error:");
-            sb3.append(e.getMessage());
             notifier.cancel();
             new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(getApplicationContext(), "下载失败", Toast.LENGTH_SHORT).show());
         } finally {
