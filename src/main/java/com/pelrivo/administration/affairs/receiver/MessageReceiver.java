@@ -110,19 +110,19 @@ public class MessageReceiver extends XGPushBaseReceiver {
             return;
         }
 
-        XGNotification xGNotification = new XGNotification();
+        XGNotification notification = new XGNotification();
 
-        xGNotification.setMsg_id(result.getMsgId());
-        xGNotification.setTitle(result.getTitle());
-        xGNotification.setContent(result.getContent());
-        xGNotification.setNotificationActionType(result.getNotificationActionType());
+        notification.setMsg_id(result.getMsgId());
+        notification.setTitle(result.getTitle());
+        notification.setContent(result.getContent());
+        notification.setNotificationActionType(result.getNotificationActionType());
 
-        xGNotification.setActivity(result.getActivity());
+        notification.setActivity(result.getActivity());
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CANADA);
         Calendar calendar = Calendar.getInstance();
-        String update_time = format.format(calendar.getTime());
-        xGNotification.setUpdate_time(update_time);
+        String updateTime = format.format(calendar.getTime());
+        notification.setUpdate_time(updateTime);
         context.sendBroadcast(updateIntent);
 
         String show = "您有1条新消息, " + "通知被展示 ， " + result.toString();
