@@ -39,8 +39,8 @@ public class CustomTitleBar extends LinearLayout {
         ButterKnife.bind(this);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleBar);
-            titleText = typedArray.getString(1);
-            backText = typedArray.getString(0);
+            titleText = typedArray.getString(R.styleable.CustomTitleBar_titleText);
+            backText = typedArray.getString(R.styleable.CustomTitleBar_backText);
             typedArray.recycle();
         }
         mTitleTv.setText(titleText);
