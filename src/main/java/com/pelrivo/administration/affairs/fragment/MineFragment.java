@@ -97,7 +97,7 @@ public class MineFragment extends BaseMvpFragment<BasePresenter<?, ?>> implement
     // The switch has already flipped by the time the editor opens, and any result other than
     // RESULT_OK flips it back. The listener is detached first so the restore does not reopen the
     // editor.
-    if (requestCode == 1 && resultCode != Activity.RESULT_OK) 
+    if (requestCode == gestureRequestCode && resultCode != Activity.RESULT_OK) 
     {
       mEnableGesture.setOnCheckedChangeListener(null);
       mEnableGesture.setChecked(!mEnableGesture.isChecked());
@@ -114,7 +114,7 @@ public class MineFragment extends BaseMvpFragment<BasePresenter<?, ?>> implement
       .subscribe(new ApiObserver<Object>() {
         @Override
         public void onError(String code, String message) {
-          showErrorToast(MineFragment.this, message);
+          showToast(message);
         }
   
         @Override
@@ -139,7 +139,7 @@ public class MineFragment extends BaseMvpFragment<BasePresenter<?, ?>> implement
   public void onArrowIcp() 
   {
     Intent intent = new Intent();
-    intent.setAction("android.intent.action.VIEW");
+    intent.setAction(Intent.ACTION_VIEW);
     Uri uri = Uri.parse("https://beian.miit.gov.cn/");
     intent.setData(uri);
     startActivity(intent);
@@ -234,7 +234,7 @@ public class MineFragment extends BaseMvpFragment<BasePresenter<?, ?>> implement
     Bundle bundle = new Bundle();
     bundle.putBoolean("setting", true);
     bundle.putInt("checked", isChecked ? 1 : 2);
-    startActivityForResult(GestureEditActivity.class, bundle, 1);
+    startActivityForResult(GestureEditActivity.class, bundle, gestureRequestCode);
   }
 
   @OnClick(R.id.gesture)
@@ -244,11 +244,4 @@ public class MineFragment extends BaseMvpFragment<BasePresenter<?, ?>> implement
     bundle.putBoolean("setting", true);
     startActivity(GestureEditActivity.class, bundle);
   }
-
-  /**
-   * Static so the anonymous observer in onLogout can toast through the fragment.
-   */
-  public static void showErrorToast(MineFragment fragment, String message) {{
-    fragment.showToast(message);
-  }}
 }
