@@ -150,7 +150,7 @@ public class VehicleAuditFragment extends BaseMvpFragment<ParkingPresenter2> imp
         mRefreshRunnable = new Runnable() {
             @Override
             public void run() {
-                params.put("pageNo", 1);
+                params.put("pageNo", startIndex);
                 // Asks for every page loaded so far, starting at page 1. For example, after pages
                 // 1–3 (curIndex 3) it requests 30 rows, more than pageSize, so the list is
                 // replaced.
@@ -315,7 +315,7 @@ public class VehicleAuditFragment extends BaseMvpFragment<ParkingPresenter2> imp
     public void modifyParkingSuccess() {
         // Reloads every page loaded so far in one request, so the saved row's new state shows
         // without dropping deeper pages. After 2 pages this is pageNo 1 with pageSize 20.
-        params.put("pageNo", 1);
+        params.put("pageNo", startIndex);
         params.put("pageSize", curIndex * pageSize);
         getPresenter().loadParkingVerifyList(params);
     }

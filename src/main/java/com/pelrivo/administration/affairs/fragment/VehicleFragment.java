@@ -252,7 +252,7 @@ public class VehicleFragment extends BaseMvpFragment<ParkingPresenter2> implemen
 
     @Override
     public void modifyParkingSuccess() {
-        params.put("pageNo", 1);
+        params.put("pageNo", startIndex);
         // Reloads every page loaded so far in one request. For example, after 3 pages it asks for
         // 30 rows from page 1, more than pageSize, so the list is replaced.
         params.put("pageSize", curIndex * pageSize);
