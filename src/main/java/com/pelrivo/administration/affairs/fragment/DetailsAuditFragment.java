@@ -147,7 +147,7 @@ public class DetailsAuditFragment extends BaseMvpFragment<ParkingDataPresenter> 
      * Fills every row from the bean and sets which actions are available for its status. A null
      * bean leaves the view untouched.
      */
-    public final void showUserData(VehicleBean param) {
+    public final void showDetails(VehicleBean param) {
         if (null == param) {
             return;
         }
@@ -212,8 +212,8 @@ public class DetailsAuditFragment extends BaseMvpFragment<ParkingDataPresenter> 
             mTvAuditTime.setVisibility(View.GONE);
         } else {
             mTvAuditTime.setVisibility(View.VISIBLE);
-            String date1 = DateUtils.format(param.getVerifyDate(), "yyyy-MM-dd HH:mm");
-            mTvAuditTime.setText(formatText(getString(R.string.audit_time), date1));
+            String auditTime = DateUtils.format(param.getVerifyDate(), "yyyy-MM-dd HH:mm");
+            mTvAuditTime.setText(formatText(getString(R.string.audit_time), auditTime));
         }
         // When visitType is not 1, these four rows are hidden. Nothing here shows them again.
         if (param.getVisitType() != 1) {
@@ -222,8 +222,8 @@ public class DetailsAuditFragment extends BaseMvpFragment<ParkingDataPresenter> 
             mTvVehicleType.setVisibility(View.GONE);
             mTvVisitReason.setVisibility(View.GONE);
         }
-        Date parse = DateUtils.parse(param.getCreateTime());
-        mTvVisitTime.setText(formatText(getString(R.string.Time_of_appointment), DateUtils.format(parse, "yyyy-MM-dd HH:mm")));
+        Date createTime = DateUtils.parse(param.getCreateTime());
+        mTvVisitTime.setText(formatText(getString(R.string.Time_of_appointment), DateUtils.format(createTime, "yyyy-MM-dd HH:mm")));
         mEtRemark.setText(param.getCheckOpinion());
         // Status 0 has not been audited yet, so confirm and cancel are shown. Status 1 uses the
         // agree icon and allows modify or cancel. Status 2 uses the disagree icon and is
@@ -360,13 +360,13 @@ public class DetailsAuditFragment extends BaseMvpFragment<ParkingDataPresenter> 
         if (arguments != null) {
             // The key "data" must match the one written in newInstance.
             vehicle = (VehicleBean) arguments.getSerializable("data");
-            showUserData(vehicle);
+            showDetails(vehicle);
         }
         selectDialog = new DialogAutoListSelect(mTvReleaseType.getContext());
         listener = new SelectHandler();
         selectDialog.setListener(listener);
 
-        // The add button is appended only after showUserData has placed the labels, so it stays
+        // The add button is appended only after showDetails has placed the labels, so it stays
         // the last child. It is only offered for status 0 or 1.
         if (null != vehicle && (vehicle.getStatus() == 0 || vehicle.getStatus() == 1)) {
             View addLabelButton = getLayoutInflater().inflate(R.layout.layout_label_add, mLabelLayout, false);
@@ -400,7 +400,7 @@ public class DetailsAuditFragment extends BaseMvpFragment<ParkingDataPresenter> 
                 }
                 params.put("checkOpinion", mEtRemark.getText().toString());
                 params.put("carNo", vehicle.getCarNo());
-                // This is joined with commas, the same separator showUserData splits carTag on, so
+                // This is joined with commas, the same separator showDetails splits carTag on, so
                 // the tags round-trip in their displayed order.
                 params.put("carTag", TextUtils.join(",", labels));
 
