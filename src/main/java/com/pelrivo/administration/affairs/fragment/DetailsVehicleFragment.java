@@ -159,8 +159,7 @@ public class DetailsVehicleFragment extends BaseMvpFragment<BasePresenter<?, ?>>
         Bundle bundle = getArguments();
         // Without arguments nothing is shown and vehicle stays null.
         if(bundle != null){
-            VehicleBean vehicle = (VehicleBean) bundle.getSerializable("data");
-            this.vehicle = vehicle;
+            vehicle = (VehicleBean) bundle.getSerializable("data");
             showDetails(vehicle);
         }
     }
