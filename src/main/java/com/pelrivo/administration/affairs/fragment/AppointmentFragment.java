@@ -188,12 +188,12 @@ public class AppointmentFragment extends BaseMvpFragment<VisitorListPresenter> i
     }
 
     @Override
-    public void showErrorTip(String s, String msg) {
+    public void showErrorTip(String code, String msg) {
         showToast(msg);
     }
 
     @Override
-    public void showLoading(String s) {
+    public void showLoading(String message) {
 
     }
 

@@ -160,13 +160,13 @@ public class MeetingPersonnelFragment
     }
 
     @Override
-    public void showErrorTip(String code, String font) {
+    public void showErrorTip(String code, String message) {
         // A failed load-more gives its page number back, so the next one asks for that page again.
         if (mRefreshLayout != null && mRefreshLayout.getState() == RefreshState.Loading) {
             pageNo--;
         }
         // Only the text is shown; the code is ignored.
-        showToast(font);
+        showToast(message);
     }
 
     @Override
