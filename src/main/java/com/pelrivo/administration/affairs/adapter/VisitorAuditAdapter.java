@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelrivo.administration.affairs.R;
 import com.pelrivo.administration.affairs.bean.VisitorBean;
 import com.pelrivo.administration.affairs.interfaces.OnItemClickListener;
@@ -45,7 +46,7 @@ public class VisitorAuditAdapter extends RecyclerView.Adapter<VisitorAuditAdapte
      * Status values 5 and 6 never index this array directly.
      */
     private int[] statusColors;
-    private com.bumptech.glide.request.RequestOptions requestOptions;
+    private RequestOptions requestOptions;
     private OnItemClickListener<VisitorBean> onItemClickListener;
 
     public VisitorAuditAdapter(Context context) {
@@ -62,7 +63,7 @@ public class VisitorAuditAdapter extends RecyclerView.Adapter<VisitorAuditAdapte
         int pixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, context.getResources().getDisplayMetrics());
         // One options object is shared by every row. Center crop runs before the rounding, so the
         // corners are cut on the cropped image.
-        requestOptions = new com.bumptech.glide.request.RequestOptions()
+        requestOptions = new RequestOptions()
                 .error(R.mipmap.ic_default_user)
                 .placeholder(R.mipmap.ic_default_user)
                 .transform(new CenterCrop(), new RoundedCorners(pixel));
