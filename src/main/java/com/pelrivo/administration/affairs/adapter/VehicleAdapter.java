@@ -77,8 +77,8 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.FastHold
         fastHolder.startTime.setText(String.format(getString(R.string.start_time), date, vehicleBean.getTimeSlot()));
         fastHolder.releaseType.setText(formatField(getString(R.string.release_type), vehicleBean.getReleaseTypeName()));
         fastHolder.releaseNumbers.setText(formatField(getString(R.string.release_numbers), vehicleBean.getReleaseNumbersName()));
-        Date data = DateUtils.parse(vehicleBean.getCreateTime());
-        fastHolder.visitTime.setText(formatField(getString(R.string.Time_of_appointment), DateUtils.format(data, "yyyy-MM-dd HH:mm")));
+        Date createTime = DateUtils.parse(vehicleBean.getCreateTime());
+        fastHolder.visitTime.setText(formatField(getString(R.string.Time_of_appointment), DateUtils.format(createTime, "yyyy-MM-dd HH:mm")));
 
         if (fastHolder instanceof VehicleHolder) {
             VehicleHolder vehicleHolder = (VehicleHolder) fastHolder;
