@@ -124,7 +124,7 @@ public class MeetingSupportAdapter extends RecyclerView.Adapter<MeetingSupportAd
           判断当前日期是否小于或者等于该会议召开的日期。因为会议召开的日期只有目标日期而时间部分显示的都是0时0分0秒0毫秒(即00:00:00:000)。
           所以比较的时候需要设置当前日期(指目标日期的所在日)结束之时(23时59分59秒999毫秒)进行比较。
          */
-        boolean isMeetingStart = true;
+        boolean beforeMeetingDayEnds = true;
         // A missing date counts as not yet past, so the date does not hide any button. For a
         // meeting on day D, "now" counts as before it until D 23:59:59.999, so the buttons stay
         // available for the whole of that day.
@@ -135,17 +135,17 @@ public class MeetingSupportAdapter extends RecyclerView.Adapter<MeetingSupportAd
             calendar.set(Calendar.MINUTE, 59);
             calendar.set(Calendar.SECOND, 59);
             calendar.set(Calendar.MILLISECOND, 999);
-            isMeetingStart = Calendar.getInstance().getTime().before(calendar.getTime());
+            beforeMeetingDayEnds = Calendar.getInstance().getTime().before(calendar.getTime());
         }
         
         //未开始之前状态为待审核或者已同意都可以改为拒绝
-        if (editable && isMeetingStart && (meeting.getState() == 3 || meeting.getState() == 2)) {
+        if (editable && beforeMeetingDayEnds && (meeting.getState() == 3 || meeting.getState() == 2)) {
             holder.disagree.setVisibility(View.VISIBLE);
         } else {
             holder.disagree.setVisibility(View.GONE);
         }
         //接待审核状态为已同意时，如存放审核人数大于0，则代表可以进行审核
-        if (editable && isMeetingStart && meeting.getState() == 3 && meeting.getPendingVerifyCount() > 0) {
+        if (editable && beforeMeetingDayEnds && meeting.getState() == 3 && meeting.getPendingVerifyCount() > 0) {
             holder.examine.setVisibility(View.VISIBLE);
         } else {
             holder.examine.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class MeetingSupportAdapter extends RecyclerView.Adapter<MeetingSupportAd
             // triggers this.
             if (TextUtils.equals(payload.toString(), "disagree")) {
                 //未开始之前状态为待审核或者已同意都可以改为拒绝
-                boolean isMeetingStart = true;
+                boolean beforeMeetingDayEnds = true;
                 if (meeting.getMeetingDate() != null) {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(meeting.getMeetingDate());
@@ -189,9 +189,9 @@ public class MeetingSupportAdapter extends RecyclerView.Adapter<MeetingSupportAd
                     calendar.set(Calendar.MINUTE, 59);
                     calendar.set(Calendar.SECOND, 59);
                     calendar.set(Calendar.MILLISECOND, 999);
-                    isMeetingStart = Calendar.getInstance().getTime().before(calendar.getTime());
+                    beforeMeetingDayEnds = Calendar.getInstance().getTime().before(calendar.getTime());
                 }
-                if (editable && isMeetingStart && (meeting.getState() == 3 || meeting.getState() == 2)) {
+                if (editable && beforeMeetingDayEnds && (meeting.getState() == 3 || meeting.getState() == 2)) {
                     holder.disagree.setVisibility(View.VISIBLE);
                 } else {
                     holder.disagree.setVisibility(View.GONE);
