@@ -47,37 +47,37 @@ public class VehicleAuditAdapter$FastHolder_ViewBinding implements Unbinder {
                 holder.onClick(p0);
             }
         });
-        View view2 = Utils.findRequiredView(source, R.id.cancel, "field 'btnCancel' and method 'onClick'");
-        holder.btnCancel = Utils.castView(view2, R.id.cancel, "field 'btnCancel'", TextView.class);
-        this.cancelView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.cancel, "field 'btnCancel' and method 'onClick'");
+        holder.btnCancel = Utils.castView(view, R.id.cancel, "field 'btnCancel'", TextView.class);
+        this.cancelView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 holder.onClick(p0);
             }
         });
-        View view3 = Utils.findRequiredView(source, R.id.disagree, "field 'btnDisagree' and method 'onClick'");
-        holder.btnDisagree = Utils.castView(view3, R.id.disagree, "field 'btnDisagree'", TextView.class);
-        this.disagreeView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.disagree, "field 'btnDisagree' and method 'onClick'");
+        holder.btnDisagree = Utils.castView(view, R.id.disagree, "field 'btnDisagree'", TextView.class);
+        this.disagreeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 holder.onClick(p0);
             }
         });
-        View view4 = Utils.findRequiredView(source, R.id.confirm, "field 'btnConfirm' and method 'onClick'");
-        holder.btnConfirm = Utils.castView(view4, R.id.confirm, "field 'btnConfirm'", TextView.class);
-        this.confirmView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.confirm, "field 'btnConfirm' and method 'onClick'");
+        holder.btnConfirm = Utils.castView(view, R.id.confirm, "field 'btnConfirm'", TextView.class);
+        this.confirmView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 holder.onClick(p0);
             }
         });
         // The row root only gets a click listener and has no holder field.
-        View view5 = Utils.findRequiredView(source, R.id.parent, "method 'onClick'");
-        this.parentView = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.parent, "method 'onClick'");
+        this.parentView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 holder.onClick(p0);

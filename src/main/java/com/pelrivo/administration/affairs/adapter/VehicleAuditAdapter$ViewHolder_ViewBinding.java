@@ -12,7 +12,7 @@ import com.pelrivo.administration.affairs.R;
  * Binds the extra full-layout views on top of everything the parent binding sets up.
  */
 public class VehicleAuditAdapter$ViewHolder_ViewBinding extends VehicleAuditAdapter$FastHolder_ViewBinding {
-    public VehicleAuditAdapter.ViewHolder holder2;
+    public VehicleAuditAdapter.ViewHolder viewHolder;
     public View guikouPhoneView;
 
     public VehicleAuditAdapter$ViewHolder_ViewBinding(VehicleAuditAdapter.ViewHolder holder, View source) {
@@ -20,7 +20,7 @@ public class VehicleAuditAdapter$ViewHolder_ViewBinding extends VehicleAuditAdap
         // missing.
         super(holder, source);
         // Kept separately because the parent field has the FastHolder type.
-        this.holder2 = holder;
+        this.viewHolder = holder;
         holder.baohao = Utils.findRequiredViewAsType(source, R.id.baohao, "field 'baohao'", TextView.class);
         holder.company = Utils.findRequiredViewAsType(source, R.id.company, "field 'company'", TextView.class);
         holder.vehicleType = Utils.findRequiredViewAsType(source, R.id.vehicle_type, "field 'vehicleType'", TextView.class);
@@ -44,11 +44,11 @@ public class VehicleAuditAdapter$ViewHolder_ViewBinding extends VehicleAuditAdap
     @Override
     public void unbind() {
         // Checks its own reference, so a repeated unbind throws before touching any field.
-        VehicleAuditAdapter.ViewHolder holder = this.holder2;
+        VehicleAuditAdapter.ViewHolder holder = this.viewHolder;
         if (holder == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        this.holder2 = null;
+        this.viewHolder = null;
         holder.baohao = null;
         holder.company = null;
         holder.vehicleType = null;
