@@ -54,7 +54,7 @@ public class DynamicTimeFormat extends SimpleDateFormat {
     @Override
     public StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition fieldPosition) {
         //根据 pattern(yyyy年 M月d日 HH:mm) 格式化，同时把 calendar 设为此时间
-        StringBuffer format2 = super.format(date, toAppendTo, fieldPosition);
+        StringBuffer buffer = super.format(date, toAppendTo, fieldPosition);
         //此时间的日历
         Calendar now = calendar;
         //当前时间
@@ -63,18 +63,18 @@ public class DynamicTimeFormat extends SimpleDateFormat {
         // Hour 12 is 中午; otherwise hour / 6 + 1 picks the period: 0-5 凌晨, 6-11 早上, 13-17 下午 (14 /
         // 6 + 1 = 3), 18-23 晚上. Without the special case 12 would give 下午.
         int hour = now.get(Calendar.HOUR_OF_DAY);
-        String res = format2.toString();
+        String res = buffer.toString();
         
         //[年, 月日, 时分]
         String[] split = res.split(" ");
         //时段 时分
-        String timeString = ""+(hour == 12 ? dayPeriods[0] : dayPeriods[hour / 6 + 1])+" "+split[2];
+        String timeString = (hour == 12 ? dayPeriods[0] : dayPeriods[hour / 6 + 1])+" "+split[2];
         //月日 时段 时分
-        String dayString = ""+split[1]+" "+timeString;
+        String dayString = split[1]+" "+timeString;
         //年月日 时段 时分
-        String yearString = ""+split[0]+""+dayString;
+        String yearString = split[0]+dayString;
 
-        format2.delete(0, format2.length());
+        buffer.delete(0, buffer.length());
 
         final boolean isSameYear = (cur.get(Calendar.YEAR) == now.get(Calendar.YEAR));    //是同年
 
@@ -85,15 +85,15 @@ public class DynamicTimeFormat extends SimpleDateFormat {
                 switch ((cur.get(Calendar.DATE) - now.get(Calendar.DATE))) {
                     case 0:
                         //今天
-                        format2.append(timeString);
+                        buffer.append(timeString);
                         break;
                     case 1:
                         //昨天
-                        format2.append("昨天 ").append(timeString);
+                        buffer.append("昨天 ").append(timeString);
                         break;
                     case 2:
                         //前天
-                        format2.append("前天 ").append(timeString);
+                        buffer.append("前天 ").append(timeString);
                         break;
                     // Falls through to default when the day is in another week or is a Sunday.
                     case 3:
@@ -104,33 +104,33 @@ public class DynamicTimeFormat extends SimpleDateFormat {
                         if (now.get(Calendar.WEEK_OF_MONTH) == cur.get(Calendar.WEEK_OF_MONTH)) {
                             //并且不是周日
                             if (now.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
-                                format2.append(weekNames[now.get(Calendar.DAY_OF_WEEK)-1]).append(' ').append(timeString);
+                                buffer.append(weekNames[now.get(Calendar.DAY_OF_WEEK)-1]).append(' ').append(timeString);
                                 break;
                             }
                             
                         }
                     default:
                         //周日 或 非本周
-                        format2.append(dayString);
+                        buffer.append(dayString);
                         break;
                 }
 
             } else {
                 //不是本月
-                format2.append(dayString);
+                buffer.append(dayString);
             }
         } else {
             //不是同年
-            format2.append(yearString);
+            buffer.append(yearString);
         }
 
         //按 mFormat 包装结果
-        int length = format2.length();
+        int length = buffer.length();
         // The wrapped text is appended and the plain prefix removed, so only the mFormat result
         // remains; an mFormat without %s drops the date.
-        format2.append(String.format(locale, mFormat, format2.toString()));
-        format2.delete(0, length);
+        buffer.append(String.format(locale, mFormat, buffer.toString()));
+        buffer.delete(0, length);
 
-        return format2;
+        return buffer;
     }
 }
