@@ -125,7 +125,7 @@ public class AppointmentFragment extends BaseMvpFragment<VisitorListPresenter> i
      * on every event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void notityVisitList(VisitListChangedEvent event) {
+    public void notifyVisitList(VisitListChangedEvent event) {
         isModify = true;
     }
 

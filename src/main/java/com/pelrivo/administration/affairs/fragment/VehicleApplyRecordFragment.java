@@ -109,7 +109,7 @@ public class VehicleApplyRecordFragment extends BaseMvpFragment<BasePresenter<?,
      * refresh.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void notityVehicleList(RefreshEvent event) {
+    public void notifyVehicleList(RefreshEvent event) {
         isModify = true;
     }
 

@@ -157,7 +157,7 @@ public class VehicleFragment extends BaseMvpFragment<ParkingPresenter2> implemen
      * Only marks the list as stale. The reload is postponed to onVisible.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void notityVehicleList(RefreshEvent event) {
+    public void notifyVehicleList(RefreshEvent event) {
         isModify = true;
     }
 
