@@ -193,13 +193,13 @@ public class MeetingPersonnelAdapter extends RecyclerView.Adapter<MeetingPersonn
             }
         }
 
-        String arriverTime = "";
+        String arrivalTime = "";
         // Arrival time is shown only for state 2 with an update time. Otherwise the label gets an
         // empty value.
         if (personnel.getState() == 2 && personnel.getUpdateTime() != null) {
-            arriverTime = dateFormat.format(personnel.getUpdateTime());
+            arrivalTime = dateFormat.format(personnel.getUpdateTime());
         }
-        viewHolder.arrivalTimeValue.setText(formatText(getStringById(R.string.arrival_time), arriverTime));
+        viewHolder.arrivalTimeValue.setText(formatText(getStringById(R.string.arrival_time), arrivalTime));
     }
 
     @Override
