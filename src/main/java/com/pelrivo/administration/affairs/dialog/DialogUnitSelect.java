@@ -98,9 +98,9 @@ public class DialogUnitSelect extends Dialog implements View.OnClickListener, On
                 beanMap.get(bean.getAddressName()).add(bean);
             } else {
                 menuList.add(bean.getAddressName());
-                List<SelectableItem> sbean = new ArrayList<>();
-                sbean.add(bean);
-                beanMap.put(bean.getAddressName(), sbean);
+                List<SelectableItem> entries = new ArrayList<>();
+                entries.add(bean);
+                beanMap.put(bean.getAddressName(), entries);
 
             }
         }
