@@ -59,15 +59,12 @@ public class HelpApplication extends Application {
                 // as registered.
                 pushRegistered = true;
                 pushStatus = 0;
-                new StringBuilder().append("onSuccess token:").append(token);
             }
 
             @Override
             public void onFail(Object token, int flag, String data) {
                 pushRegistered = false;
                 pushStatus = 0;
-                new StringBuilder().append("onFail token: ").append(token).append(", errCode: ").append(flag)
-                        .append(", msg: ").append(data);
             }
         });
     }
@@ -171,11 +168,11 @@ public class HelpApplication extends Application {
     }
 
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
@@ -184,7 +181,7 @@ public class HelpApplication extends Application {
      */
     public void setPublicKey(String publicKey) {
         if (!TextUtils.isEmpty(publicKey)) {
-            putString2("public_key", publicKey);
+            putString("public_key", publicKey);
             this.publicKey = publicKey;
         }
     }

@@ -125,7 +125,7 @@ public class AppointmentFragment extends BaseMvpFragment<VisitorListPresenter> i
      * on every event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void notityVisitList(VisitListChangedEvent event) {
+    public void notifyVisitList(VisitListChangedEvent event) {
         isModify = true;
     }
 
@@ -188,12 +188,12 @@ public class AppointmentFragment extends BaseMvpFragment<VisitorListPresenter> i
     }
 
     @Override
-    public void showErrorTip(String s, String msg) {
+    public void showErrorTip(String code, String msg) {
         showToast(msg);
     }
 
     @Override
-    public void showLoading(String s) {
+    public void showLoading(String message) {
 
     }
 
