@@ -43,8 +43,6 @@ import util.ActivityUtils;
 import util.ApkStorage;
 import util.PasswordTransformation;
 
-import mvp.BasePresenter;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -103,9 +101,9 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements LoginV
         ClickableSpan registerClick = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                Bundle bundle_ = new Bundle();
-                bundle_.putString("url", ApkStorage.getUserAgreementUrl());
-                startActivityWithBundle(LoginActivity.this, WebActivity.class, bundle_);
+                Bundle bundle = new Bundle();
+                bundle.putString("url", ApkStorage.getUserAgreementUrl());
+                startActivity(WebActivity.class, bundle);
             }
 
             @Override
@@ -124,7 +122,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements LoginV
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", ApkStorage.getPrivacyPolicyUrl());
-                launchWebWithBundle(LoginActivity.this, WebActivity.class, bundle);
+                startActivity(WebActivity.class, bundle);
             }
 
             @Override
@@ -215,7 +213,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements LoginV
         ((HelpApplication) getApplication()).putBoolean2("active", true);
         // "active" is set to true before main opens. MainActivity skips the gesture login screen
         // while this flag is true.
-        getPresenter().verifyCode(com.tencent.android.tpush.XGPushConfig.getToken(this));
+        getPresenter().verifyCode(XGPushConfig.getToken(this));
     }
 
     @Override
@@ -236,7 +234,10 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements LoginV
         ClickableSpan registerClick = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                launchActivity(LoginActivity.this, CheckCodeActivity.class);
+                Bundle bundle = new Bundle();
+                // Type 1 is CheckCodeActivity's register by SMS code.
+                bundle.putInt("type", 1);
+                startActivity(CheckCodeActivity.class, bundle);
             }
 
             @Override
@@ -267,15 +268,15 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements LoginV
                             // Logs in only for the phone-state denial, so one request sends at
                             // most one login from this path.
                             if (TextUtils.equals(permission, Manifest.permission.READ_PHONE_STATE)) {
-                                params.put("imei", readImei(LoginActivity.this));
-                                ((UserPresenter) presenterOfSecond(LoginActivity.this)).login(params);
+                                params.put("imei", getImei());
+                                getPresenter().login(params);
                             }
                         }
 
                         @Override
                         public void onGranted() {
-                            params.put("imei", readImei(LoginActivity.this));
-                            ((UserPresenter) presenterOf(LoginActivity.this)).login(params);
+                            params.put("imei", getImei());
+                            getPresenter().login(params);
                         }
                     }
             );
@@ -338,59 +339,17 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements LoginV
         keyboard.onResume();
     }
 
-    public static void startActivityWithBundle(LoginActivity loginActivity, Class<WebActivity> webActivityClass, Bundle bundle) {
-        loginActivity.startActivity(webActivityClass, bundle);
-    }
-
-    public static void launchWebWithBundle(LoginActivity loginActivity, Class<WebActivity> webActivityClass, Bundle bundle_) {
-        loginActivity.startActivity(webActivityClass, bundle_);
-    }
-
-    public static void launchActivity(LoginActivity loginActivity, Class<CheckCodeActivity> checkCodeActivityClass) {
-        Bundle bundle = new Bundle();
-        // Type 1 is CheckCodeActivity's register by SMS code.
-        bundle.putInt("type", 1);
-        loginActivity.startActivity(checkCodeActivityClass, bundle);
-    }
-
-    /**
-     * Goes through getImei, so the push-token fallback applies.
-     */
-    public static String readImei(LoginActivity loginActivity) {
-        return loginActivity.getImei();
-    }
-
-    /**
-     * The cast to UserPresenter holds because initPresenter always creates one. Both helpers
-     * return the same presenter.
-     */
-    public static BasePresenter presenterOf(LoginActivity loginActivity) {
-        return loginActivity.getPresenter();
-    }
-
-    public static BasePresenter presenterOfSecond(LoginActivity loginActivity) {
-        return loginActivity.getPresenter();
-    }
-
     @OnLongClick(R.id.logo)
     public boolean onLongUid() {
         new CommonDialog.CommonDialogBuilder(this)
                 .setTitle(getString(R.string.Reminder))
                 .setMessage("您触发了获取设备IMEI信息，确认要复制设备IMEI到粘贴板？")
-                .setNegativeButton(R.string.cancel, LoginActivity::dismissDialog)
+                .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
                 .setPositiveButton(R.string.confirm, this::onPhonePermissionConfirm)
                 .create()
                 .show();
         // Returning true consumes the long press, so no click follows it.
         return true;
-    }
-
-    public static void copyImei(LoginActivity loginActivity) {
-        loginActivity.copyImeiToClipboard();
-    }
-
-    public static void dismissDialog(DialogInterface dialog1, int action1) {
-        dialog1.dismiss();
     }
 
     private void onPhonePermissionConfirm(DialogInterface dialog, int i) {

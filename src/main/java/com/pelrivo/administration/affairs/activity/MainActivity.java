@@ -195,7 +195,7 @@ public class MainActivity extends BasePowerActivity<UserDetailPresenter> impleme
             dialog = new CommonDialog.CommonDialogBuilder(this)
                     .setTitle(getString(R.string.Reminder))
                     .setMessage(getString(R.string.Non_real_name))
-                    .setPositiveButton(R.string.the_real_name, (dialog, i) -> MainActivity.launchActivity(MainActivity.this, CertificationActivity.class))
+                    .setPositiveButton(R.string.the_real_name, (dialog, i) -> startActivity(CertificationActivity.class))
                     .create();
             dialog.show();
         } else {
@@ -234,12 +234,12 @@ public class MainActivity extends BasePowerActivity<UserDetailPresenter> impleme
                     new PermissionsResultAction() {
                         @Override
                         public void onDenied(String permission) {
-                            MainActivity.setImei(MainActivity.this, ActivityUtils.getImei());
+                            imei = ActivityUtils.getImei();
                         }
 
                         @Override
                         public void onGranted() {
-                            MainActivity.setImei(MainActivity.this, ActivityUtils.getImei());
+                            imei = ActivityUtils.getImei();
                         }
                     });
         } else {
@@ -274,14 +274,5 @@ public class MainActivity extends BasePowerActivity<UserDetailPresenter> impleme
         super.onStart();
         // Retries the load each time the screen returns while no user info has arrived.
         if (!userLoaded) refreshUserInfo();
-    }
-
-    public static void launchActivity(MainActivity mainActivity, Class<CertificationActivity> certificationActivityClass) {
-        mainActivity.startActivity(certificationActivityClass);
-    }
-
-    public static String setImei(MainActivity mainActivity, String phone) {
-        mainActivity.imei = phone;
-        return phone;
     }
 }

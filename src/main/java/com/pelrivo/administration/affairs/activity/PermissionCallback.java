@@ -15,11 +15,11 @@ public class PermissionCallback extends PermissionsResultAction {
 
     @Override
     public void onDenied(String permission) {
-        LoginActivity.copyImei(activity);
+        activity.copyImeiToClipboard();
     }
 
     @Override
     public void onGranted() {
-        LoginActivity.copyImei(activity);
+        activity.copyImeiToClipboard();
     }
 }

@@ -36,14 +36,6 @@ public class WelcomeActivity extends AppCompatActivity {
     public ImageView mIvFoot;
     public Handler handler;
 
-    /**
-     * Static bridge for the dialog's dismiss listener, so navigation starts only after the dialog
-     * closes.
-     */
-    public static void proceedAfterDialog(WelcomeActivity welcomeActivity) {
-        welcomeActivity.startDelayedNavigation();
-    }
-
     public final void startDelayedNavigation() {
         handler = new Handler();
         // 3000 ms splash delay; onDestroy removes this callback so it cannot fire after the
@@ -113,7 +105,8 @@ public class WelcomeActivity extends AppCompatActivity {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    proceedAfterDialog(WelcomeActivity.this);
+                    // Navigation starts only after the dialog closes.
+                    startDelayedNavigation();
                 }
             });
             dialog.show();
