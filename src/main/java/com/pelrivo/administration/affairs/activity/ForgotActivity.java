@@ -1,7 +1,7 @@
 package com.pelrivo.administration.affairs.activity;
 
 import android.content.Intent;
-import android.os.BaseBundle;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -39,7 +39,7 @@ public class ForgotActivity extends BaseActivity<ParkingPresenter> implements Fo
 
     @Override
     public void initView() {
-        BaseBundle bundle = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             phone = bundle.getString("phone");
             code = bundle.getString("code");

@@ -4,7 +4,7 @@ import app.presenter.UserDetailPresenter;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.os.BaseBundle;
+import android.os.Bundle;
 import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
@@ -217,7 +217,7 @@ public class MainActivity extends BasePowerActivity<UserDetailPresenter> impleme
     public void initView() {
         setLoadingCancelable(false);
 
-        BaseBundle extras = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         if (extras != null && extras.containsKey("position")) {
             position = extras.getInt("position");
         }

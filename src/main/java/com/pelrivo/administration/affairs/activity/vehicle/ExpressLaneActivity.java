@@ -302,10 +302,10 @@ public class ExpressLaneActivity extends BasePowerActivity<TypePresenter> implem
                         @Override
                         public void customLayout(View v) {
                             View topbar = v.findViewById(R.id.rv_topbar);
-                            TextView title = (TextView) v.findViewById(R.id.tvTitle);
-                            TextView btnCancel = (TextView) v.findViewById(R.id.btnCancel);
-                            TextView btnSubmit = (TextView) v.findViewById(R.id.btnSubmit);
-                            final WheelView wheelView = (WheelView) v.findViewById(R.id.noon);
+                            TextView title = v.findViewById(R.id.tvTitle);
+                            TextView btnCancel = v.findViewById(R.id.btnCancel);
+                            TextView btnSubmit = v.findViewById(R.id.btnSubmit);
+                            final WheelView wheelView = v.findViewById(R.id.noon);
                             // Initial slots come from the current time. The date listener rebuilds
                             // them when another day is scrolled to.
                             wheelView.setAdapter(new ArrayWheelAdapter<>(DateUtils.getTimeSlots(Calendar.getInstance().getTime())));

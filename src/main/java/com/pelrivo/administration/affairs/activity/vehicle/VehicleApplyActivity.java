@@ -13,6 +13,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -414,16 +415,15 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
                         @Override
                         public void customLayout(View v) {
                             View topbar = v.findViewById(R.id.rv_topbar);
-                            TextView title = (TextView) v.findViewById(R.id.tvTitle);
-                            TextView tvCancel = (TextView) v.findViewById(R.id.btnCancel);
-                            TextView tvSubmit = (TextView) v.findViewById(R.id.btnSubmit);
-                            final WheelView wheelView = (WheelView) v.findViewById(R.id.noon);
+                            TextView title = v.findViewById(R.id.tvTitle);
+                            TextView tvCancel = v.findViewById(R.id.btnCancel);
+                            TextView tvSubmit = v.findViewById(R.id.btnSubmit);
+                            final WheelView wheelView = v.findViewById(R.id.noon);
                             // The initial slots come from the current time, and onTimeSelectChanged
                             // replaces them when the date wheel moves.
                             ArrayWheelAdapter<String> wheelAdapter = new ArrayWheelAdapter<>(DateUtils.getTimeSlots(Calendar.getInstance().getTime()));
                             wheelView.setAdapter(wheelAdapter);
-                            // 17 is the standard Android gravity value for centered.
-                            wheelView.setGravity(17);
+                            wheelView.setGravity(Gravity.CENTER);
                             wheelView.setTextSize(18);
                             wheelView.setCyclic(false);
                             wheelView.setCurrentItem(0);

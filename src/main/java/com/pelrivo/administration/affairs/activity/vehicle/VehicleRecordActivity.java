@@ -1,6 +1,6 @@
 package com.pelrivo.administration.affairs.activity.vehicle;
 
-import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,7 +58,7 @@ public class VehicleRecordActivity extends BasePowerActivity<BasePresenter<?, ?>
 
     @Override
     public void initView() {
-        BaseBundle bundle = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.containsKey("type")) {
             recordType = bundle.getInt("type");
         }

@@ -486,10 +486,10 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
                         @Override
                         public void customLayout(View v) {
                             View rtTopbar = v.findViewById(R.id.rv_topbar);
-                            TextView tvTitle = (TextView) v.findViewById(R.id.tvTitle);
-                            TextView btnCancel = (TextView) v.findViewById(R.id.btnCancel);
-                            TextView btnSubmit = (TextView) v.findViewById(R.id.btnSubmit);
-                            final WheelView wheelView = (WheelView) v.findViewById(R.id.noon);
+                            TextView tvTitle = v.findViewById(R.id.tvTitle);
+                            TextView btnCancel = v.findViewById(R.id.btnCancel);
+                            TextView btnSubmit = v.findViewById(R.id.btnSubmit);
+                            final WheelView wheelView = v.findViewById(R.id.noon);
 
                             // The wheel starts with the hour list for the current moment and its
                             // first entry.

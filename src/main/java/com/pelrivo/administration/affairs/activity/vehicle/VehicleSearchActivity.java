@@ -111,7 +111,7 @@ public class VehicleSearchActivity extends BasePowerActivity<ParkingPresenter2> 
         // For example, curIndex 3 asks for pageNo 1 with pageSize 30.
         params.put("pageNo", startIndex);
         params.put("pageSize", curIndex * pageSize);
-        ((ParkingPresenter2) getPresenter()).loadVehicleCount(params);
+        getPresenter().loadVehicleCount(params);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -185,7 +185,7 @@ public class VehicleSearchActivity extends BasePowerActivity<ParkingPresenter2> 
                         Map<String, Object> params = new HashMap<>(0);
                         params.put("id", vehicle.getId());
                         params.put("status", 4);
-                        ((ParkingPresenter2) getPresenter()).modifyParking(params);
+                        getPresenter().modifyParking(params);
                     }
                 })
                 .create()
@@ -202,7 +202,7 @@ public class VehicleSearchActivity extends BasePowerActivity<ParkingPresenter2> 
             String data = mEtSearch.getText().toString();
             params.put("carNo", data);
         }
-        ((ParkingPresenter2) getPresenter()).loadVehicleCount(params);
+        getPresenter().loadVehicleCount(params);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class VehicleSearchActivity extends BasePowerActivity<ParkingPresenter2> 
         } else {
             params.remove("carNo");
         }
-        ((ParkingPresenter2) getPresenter()).loadVehicleCount(params);
+        getPresenter().loadVehicleCount(params);
     }
 
     @OnClick(R.id.search)
@@ -232,7 +232,7 @@ public class VehicleSearchActivity extends BasePowerActivity<ParkingPresenter2> 
         curIndex = startIndex;
         params.put("pageNo", curIndex);
         params.put("pageSize", pageSize);
-        ((ParkingPresenter2) getPresenter()).loadVehicleCount(params);
+        getPresenter().loadVehicleCount(params);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class VehicleSearchActivity extends BasePowerActivity<ParkingPresenter2> 
         if (isModify) {
             params.put("pageNo", startIndex);
             params.put("pageSize", curIndex * pageSize);
-            ((ParkingPresenter2) getPresenter()).loadVehicleCount(params);
+            getPresenter().loadVehicleCount(params);
             isModify = false;
         }
     }

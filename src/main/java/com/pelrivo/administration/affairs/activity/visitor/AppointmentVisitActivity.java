@@ -286,11 +286,11 @@ public class AppointmentVisitActivity extends BasePowerActivity<AffairPresenter>
 			@Override
 			public void customLayout(View view) {
 				View topBarView = view.findViewById(R.id.rv_topbar);
-				final TextView titleView = (TextView) view.findViewById(R.id.tvTitle);
-				final TextView cancelBtn = (TextView) view.findViewById(R.id.btnCancel);
-				final TextView confirmBtn = (TextView) view.findViewById(R.id.btnSubmit);
-				final WheelView minuteTimeView = (WheelView) view.findViewById(R.id.min);
-				final WheelView minuteView = (WheelView) view.findViewById(R.id.minute);
+				final TextView titleView = view.findViewById(R.id.tvTitle);
+				final TextView cancelBtn = view.findViewById(R.id.btnCancel);
+				final TextView confirmBtn = view.findViewById(R.id.btnSubmit);
+				final WheelView minuteTimeView = view.findViewById(R.id.min);
+				final WheelView minuteView = view.findViewById(R.id.minute);
 				// This runs after the adapter below is installed. It maps minutes to a quarter
 				// index, so 37 becomes 2.
 				minuteView.postDelayed(new Runnable() {

@@ -2,6 +2,7 @@ package com.pelrivo.administration.affairs.activity.visitor;
 
 import app.presenter.AffairPresenter;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -427,10 +428,9 @@ public class InvitationVisitActivity extends BasePowerActivity<AffairPresenter> 
 						minute.setCurrentItem(0);
 
 						tvTitle.setText("请选择时间");
-						// -1 is opaque white as an ARGB int (0xFFFFFFFF).
-						tvTitle.setTextColor(-1);
-						tvCancelView.setTextColor(-1);
-						tvSubmitView.setTextColor(-1);
+						tvTitle.setTextColor(Color.WHITE);
+						tvCancelView.setTextColor(Color.WHITE);
+						tvSubmitView.setTextColor(Color.WHITE);
 						toption.setBackgroundColor(ContextCompat.getColor(toption.getContext(), R.color.btn_blue));
 						tvCancelView.setOnClickListener(new View.OnClickListener() {
 							@Override
