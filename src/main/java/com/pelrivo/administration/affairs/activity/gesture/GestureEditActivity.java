@@ -128,11 +128,11 @@ public class GestureEditActivity extends BaseActivity<ProgressPresenter> impleme
                     // give "0485"; this must match the stored gesture code format.
                     builder.append(cell.getIndex());
                 }
-                String message = builder.toString();
+                String code = builder.toString();
                 // Any exception during the comparison is only printed and the draw has no further
                 // effect.
                 try {
-                    if (!TextUtils.equals(message, HelpApplication.instance.getUserBean().getGestureCode())) {
+                    if (!TextUtils.equals(code, HelpApplication.instance.getUserBean().getGestureCode())) {
                         mLockView.setPattern(LockPatternView.DisplayMode.DEFAULT);
                         mResultTv.setText(getString(R.string.login_gesture_error));
                         mResultTv.setTextColor(ContextCompat.getColor(this, R.color.red_f3323b));

@@ -137,10 +137,10 @@ public class GestureLoginActivity extends AppCompatActivity implements LockPatte
             for (LockPatternView.Cell cell : pattern) {
                 builder.append(cell.getIndex());
             }
-            String message = builder.toString();
+            String code = builder.toString();
             // Exceptions during the comparison are only printed; the screen stays locked.
             try {
-                if (!TextUtils.equals(message, HelpApplication.instance.getUserBean().getGestureCode())) {
+                if (!TextUtils.equals(code, HelpApplication.instance.getUserBean().getGestureCode())) {
                     mLockView.setPattern(LockPatternView.DisplayMode.DEFAULT);
                     mTvMessage.setText(getString(R.string.login_gesture_error));
                     mTvMessage.setTextColor(ContextCompat.getColor(this, R.color.red_f3323b));

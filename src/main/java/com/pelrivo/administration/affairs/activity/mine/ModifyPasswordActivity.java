@@ -74,7 +74,7 @@ public class ModifyPasswordActivity extends BasePowerActivity<ParkingPresenter> 
     }
 
     @Override
-    public void showErrorTip(String title, String message) {
+    public void showErrorTip(String code, String message) {
         showToast(message);
     }
 }

@@ -230,8 +230,8 @@ public class CollectFaceActivity extends BaseActivity<ReportPresenter> implement
         // request.
         if (Integer.valueOf(0).equals(userType)) {
             if (mFacePhoto.getTag() != null) {
-                String base64 = mFacePhoto.getTag().toString();
-                Bitmap bitmap = BitmapFactory.decodeFile(base64);
+                String path = mFacePhoto.getTag().toString();
+                Bitmap bitmap = BitmapFactory.decodeFile(path);
                 getPresenter().submitReport(encodeBitmap(bitmap));
                 mBtnConfirm.setEnabled(false);
             }

@@ -108,13 +108,13 @@ public class IdentityActivity extends BaseActivity<VisitorFormPresenter> impleme
         }
 
         Luban.Builder builder = null;
-        OnCompressListener compressLister = null;
+        OnCompressListener compressListener = null;
         // Request codes 1 and 2 and the file names must match those used in onCameraPositive and
         // onCameraVerso. Otherwise the captured file is never picked up.
         switch (requestCode) {
             case 1:// 正面照
                 builder = Luban.with(this).load(cacheDir + "/positive.jpg").ignoreBy(100).setTargetDir(cacheDir);
-                compressLister = new OnCompressListener() {
+                compressListener = new OnCompressListener() {
                     @Override
                     public void onStart() {
                         showLoading("");
@@ -140,7 +140,7 @@ public class IdentityActivity extends BaseActivity<VisitorFormPresenter> impleme
                 break;
             case 2:// 反面照
                 builder = Luban.with(this).load(cacheDir + "/verso.jpg").ignoreBy(100).setTargetDir(cacheDir);
-                compressLister = new OnCompressListener() {
+                compressListener = new OnCompressListener() {
                     @Override
                     public void onStart() {
                         showLoading("");
@@ -165,7 +165,7 @@ public class IdentityActivity extends BaseActivity<VisitorFormPresenter> impleme
             default:
                 return;
         }
-        builder.setCompressListener(compressLister).launch();
+        builder.setCompressListener(compressListener).launch();
     }
 
     /**

@@ -216,7 +216,7 @@ public class ExpressLaneActivity extends BasePowerActivity<TypePresenter> implem
     }
 
     @Override
-    public void showErrorTip(String method, String errorTip) {
+    public void showErrorTip(String code, String errorTip) {
         showToast(errorTip);
     }
 

@@ -90,7 +90,7 @@ public class TrafficRestrictionActivity extends BasePowerActivity<CarDenyPresent
     }
 
     @Override
-    public void showErrorTip(String url, String msg) {
+    public void showErrorTip(String code, String msg) {
         showToast(msg);
     }
 

@@ -521,7 +521,7 @@ public class VehicleApplyActivity extends BasePowerActivity<ParkingDataPresenter
     }
 
     @Override
-    public void showErrorTip(String tag, String msg) {
+    public void showErrorTip(String code, String msg) {
         showToast(msg);
     }
 

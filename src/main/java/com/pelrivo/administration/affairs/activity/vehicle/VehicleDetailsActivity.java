@@ -105,9 +105,8 @@ public class VehicleDetailsActivity extends BasePowerActivity<VehiclePresenter> 
                     // and the data already shown stays.
                     if (obj.has("id")) {
                         activityType = obj.optInt("type");
-                        int appId = obj.optInt("id");
-                        vehicleId = appId;
-                        getPresenter().loadVehicle(appId);
+                        vehicleId = obj.optInt("id");
+                        getPresenter().loadVehicle(vehicleId);
                         mTitleBar.setTitleValue(activityType == 1 ? "车辆审核" : "车辆登记详情");
                     }
                 } catch (JSONException e) {
@@ -193,7 +192,7 @@ public class VehicleDetailsActivity extends BasePowerActivity<VehiclePresenter> 
     }
 
     @Override
-    public void showErrorTip(String toastMsg, String errorMsg) {
+    public void showErrorTip(String code, String errorMsg) {
         showToast(errorMsg);
     }
 

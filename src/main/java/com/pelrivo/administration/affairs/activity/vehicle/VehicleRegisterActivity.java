@@ -167,15 +167,15 @@ public class VehicleRegisterActivity extends BasePowerActivity<ParkingDataPresen
         }
 
         //默认选中
-        TypeBean defaultBean = new TypeBean("直行", 0);
+        TypeBean defaultReleaseType = new TypeBean("直行", 0);
         // The release type and release count start with id 0, so validation passes for them
         // without the user choosing.
-        releaseTypeValue.setText(defaultBean.getName());
-        releaseTypeValue.setTag(defaultBean);
+        releaseTypeValue.setText(defaultReleaseType.getName());
+        releaseTypeValue.setTag(defaultReleaseType);
 
-        TypeBean defaultBean1 = new TypeBean("一次", 0);
-        releaseNumbersValue.setText(defaultBean1.getName());
-        releaseNumbersValue.setTag(defaultBean1);
+        TypeBean defaultReleaseNumbers = new TypeBean("一次", 0);
+        releaseNumbersValue.setText(defaultReleaseNumbers.getName());
+        releaseNumbersValue.setTag(defaultReleaseNumbers);
 
 
         //是否携带的又数据？

@@ -262,7 +262,7 @@ public class VehicleSearchActivity extends BasePowerActivity<ParkingPresenter2> 
     }
 
     @Override
-    public void showErrorTip(String type, String msg) {
+    public void showErrorTip(String code, String msg) {
         showToast(msg);
         // A failed load-more gives its page back, so the next one asks for it again.
         if (mRefreshLayout.getState() == RefreshState.Loading) curIndex--;

@@ -110,7 +110,7 @@ public class AppointmentDetailsActivity extends BasePowerActivity<VisitorPresent
         // 5dp side gap and 8dp row gap in pixels, truncated by the int cast; at density 2.0 that
         // is 10px and 16px.
         final int spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
-        final int spacing2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
+        final int rowSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
         mRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         mRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -120,15 +120,15 @@ public class AppointmentDetailsActivity extends BasePowerActivity<VisitorPresent
                 int pos = parent.getChildAdapterPosition(view);
                 // Column is pos % 4. The first column gets only a right gap, the last only a left
                 // gap, middle columns both. pos < 4 is the first row, which gets no top gap. A
-                // view with no adapter position (-1) gives m = -1 and takes the middle-column
+                // view with no adapter position (-1) gives column -1 and takes the middle-column
                 // branch.
-                int m = pos % 4;
-                if (m == 0) {
-                    outRect.set(0, pos < 4 ? 0 : spacing2, spacing, 0);
-                } else if (m == 3) {
-                    outRect.set(spacing, pos < 4 ? 0 : spacing2, 0, 0);
+                int column = pos % 4;
+                if (column == 0) {
+                    outRect.set(0, pos < 4 ? 0 : rowSpacing, spacing, 0);
+                } else if (column == 3) {
+                    outRect.set(spacing, pos < 4 ? 0 : rowSpacing, 0, 0);
                 } else {
-                    outRect.set(spacing, pos < 4 ? 0 : spacing2, spacing, 0);
+                    outRect.set(spacing, pos < 4 ? 0 : rowSpacing, spacing, 0);
                 }
             }
         });
@@ -350,7 +350,7 @@ public class AppointmentDetailsActivity extends BasePowerActivity<VisitorPresent
     }
 
     @Override
-    public void showErrorTip(String type, String msg) {
+    public void showErrorTip(String code, String msg) {
         showToast(msg);
     }
 

@@ -68,8 +68,8 @@ public class InterviewedActivity extends BasePowerActivity<InterviewPresenter> i
 		mRecycler.setAdapter(mAdapter);
 		ItemSpacingDecoration spacingDecoration = new ItemSpacingDecoration(this, 0);
 		// The 14dp gap between list items is converted to pixels, e.g. 28 px at density 2.0.
-		int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics());
-		spacingDecoration.setSpacing(height);
+		int spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics());
+		spacingDecoration.setSpacing(spacing);
 		mRecycler.addItemDecoration(spacingDecoration);
 
 		mSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -234,7 +234,7 @@ public class InterviewedActivity extends BasePowerActivity<InterviewPresenter> i
 	}
 
 	@Override
-	public void showErrorTip(String url, String err) {
+	public void showErrorTip(String code, String err) {
 		showToast(err);
 	}
 }

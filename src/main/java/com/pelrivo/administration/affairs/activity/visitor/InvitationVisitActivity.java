@@ -160,7 +160,7 @@ public class InvitationVisitActivity extends BasePowerActivity<AffairPresenter> 
 
 
 	@Override
-	public void showErrorTip(String url, String err) {
+	public void showErrorTip(String code, String err) {
 		showToast(err);
 	}
 
@@ -403,7 +403,7 @@ public class InvitationVisitActivity extends BasePowerActivity<AffairPresenter> 
 				.setLayoutRes(R.layout.pickerview_custom_minute_time, new CustomListener() {
 					@Override
 					public void customLayout(View v) {
-						View toption = v.findViewById(R.id.rv_topbar);
+						View topBar = v.findViewById(R.id.rv_topbar);
 						TextView tvTitle = v.findViewById(R.id.tvTitle);
 						TextView tvCancelView = v.findViewById(R.id.btnCancel);
 						TextView tvSubmitView = v.findViewById(R.id.btnSubmit);
@@ -431,7 +431,7 @@ public class InvitationVisitActivity extends BasePowerActivity<AffairPresenter> 
 						tvTitle.setTextColor(Color.WHITE);
 						tvCancelView.setTextColor(Color.WHITE);
 						tvSubmitView.setTextColor(Color.WHITE);
-						toption.setBackgroundColor(ContextCompat.getColor(toption.getContext(), R.color.btn_blue));
+						topBar.setBackgroundColor(ContextCompat.getColor(topBar.getContext(), R.color.btn_blue));
 						tvCancelView.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {

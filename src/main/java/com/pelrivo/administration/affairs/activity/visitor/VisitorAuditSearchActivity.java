@@ -94,19 +94,19 @@ public class VisitorAuditSearchActivity extends BasePowerActivity<VisitorListPre
      * do nothing.
      */
     @Override
-    public void onItemClick(View v, int i, VisitorBean visitorBean) {
-        Bundle b;
+    public void onItemClick(View v, int position, VisitorBean visitorBean) {
+        Bundle bundle;
         switch (v.getId()) {
             case R.id.again:
-                b = new Bundle();
-                b.putSerializable("data", visitorBean);
-                startActivity(InvitationVisitActivity.class, b);
+                bundle = new Bundle();
+                bundle.putSerializable("data", visitorBean);
+                startActivity(InvitationVisitActivity.class, bundle);
                 break;
             case R.id.cancer:
                 if (visitorBean.getVisitType()==1){
-                    b=new Bundle();
-                    b.putSerializable("modify", visitorBean);
-                    startActivity(InvitationVisitActivity.class,b);
+                    bundle=new Bundle();
+                    bundle.putSerializable("modify", visitorBean);
+                    startActivity(InvitationVisitActivity.class,bundle);
                 }else{
                     showRejectVisitDialog(v.getContext(),visitorBean);
                 }
@@ -115,15 +115,15 @@ public class VisitorAuditSearchActivity extends BasePowerActivity<VisitorListPre
                 if (visitorBean.getVisitType()==1){
                     showCancelVisitDialog(v.getContext(),visitorBean);
                 }else{
-                    b=new Bundle();
-                    b.putInt("id",visitorBean.getId());
-                    startActivity(VisitorDetailsActivity.class,b);
+                    bundle=new Bundle();
+                    bundle.putInt("id",visitorBean.getId());
+                    startActivity(VisitorDetailsActivity.class,bundle);
                 }
                 break;
             case R.id.parent:
-                b=new Bundle();
-                b.putInt("id", visitorBean.getId());
-                startActivity(VisitorDetailsActivity.class, b);
+                bundle=new Bundle();
+                bundle.putInt("id", visitorBean.getId());
+                startActivity(VisitorDetailsActivity.class, bundle);
                 break;
         }
     }
