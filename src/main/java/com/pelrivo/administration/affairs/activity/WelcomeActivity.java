@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
@@ -45,8 +44,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
     private void checkInstallAndNavigate() {
         // Until "init_install" is set, launch goes to the permission explainer instead of home.
-        if (!HelpApplication.instance.getBoolean("init_install", false)
-                && TextUtils.equals("app", "app")) {
+        if (!HelpApplication.instance.getBoolean("init_install", false)) {
             Intent intent = new Intent(this, PermissionExplainActivity.class);
             // NEW_TASK with CLEAR_TASK drops this splash from the back stack; the zero transition
             // disables the switch animation.
