@@ -246,10 +246,10 @@ class MeetingSearchActivity : BaseActivity<MeetingAffairsPresenter>(), MeetingAf
     override fun updateMeetingAffairsSuccess(t: MeetingAffairsBean) {
         // The returned bean goes back at the same index, so the row keeps its position. If no
         // element equals it, the list is left unchanged.
-        val indexOf = entities.indexOf(t)
-        if (indexOf != -1) {
-            entities.removeAt(indexOf)
-            entities.add(indexOf, t)
+        val index = entities.indexOf(t)
+        if (index != -1) {
+            entities.removeAt(index)
+            entities.add(index, t)
             binding.recyclerView.adapter?.notifyDataSetChanged()
         }
     }
@@ -279,9 +279,9 @@ class MeetingSearchActivity : BaseActivity<MeetingAffairsPresenter>(), MeetingAf
         // The pending count is cleared before the lookup. A null bean matches no row, so nothing
         // is redrawn.
         t?.pendingVerifyCount = 0
-        val indexOf = entities.indexOf(t)
-        if (indexOf != -1) {
-            binding.recyclerView.adapter?.notifyItemChanged(indexOf)
+        val index = entities.indexOf(t)
+        if (index != -1) {
+            binding.recyclerView.adapter?.notifyItemChanged(index)
         }
     }
 }

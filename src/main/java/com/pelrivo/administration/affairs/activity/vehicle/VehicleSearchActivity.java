@@ -199,8 +199,7 @@ public class VehicleSearchActivity extends BasePowerActivity<ParkingPresenter2> 
         params.put("pageNo", curIndex);
         params.put("pageSize", pageSize);
         if (!TextUtils.isEmpty(mEtSearch.getText())) {
-            String data = mEtSearch.getText().toString();
-            params.put("carNo", data);
+            params.put("carNo", mEtSearch.getText().toString());
         }
         getPresenter().loadVehicleCount(params);
     }
@@ -212,8 +211,7 @@ public class VehicleSearchActivity extends BasePowerActivity<ParkingPresenter2> 
         params.put("pageNo", curIndex);
         params.put("pageSize", pageSize);
         if (!TextUtils.isEmpty(mEtSearch.getText())) {
-            String data = mEtSearch.getText().toString();
-            params.put("carNo", data);
+            params.put("carNo", mEtSearch.getText().toString());
         } else {
             params.remove("carNo");
         }
@@ -227,8 +225,7 @@ public class VehicleSearchActivity extends BasePowerActivity<ParkingPresenter2> 
             showToast(mEtSearch.getHint().toString());
             return;
         }
-        String data = mEtSearch.getText().toString();
-        params.put("carNo", data);
+        params.put("carNo", mEtSearch.getText().toString());
         curIndex = startIndex;
         params.put("pageNo", curIndex);
         params.put("pageSize", pageSize);
