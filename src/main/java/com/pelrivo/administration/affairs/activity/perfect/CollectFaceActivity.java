@@ -198,9 +198,9 @@ public class CollectFaceActivity extends BaseActivity<ReportPresenter> implement
             }
 
             @Override
-            public void onSuccess(File f) {
+            public void onSuccess(File file) {
                 stopLoading();
-                String path = f.getPath();
+                String path = file.getPath();
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
                 mFacePhoto.setImageBitmap(bitmap);
                 // The compressed file path is kept in the view tag so onConfirm can read it back

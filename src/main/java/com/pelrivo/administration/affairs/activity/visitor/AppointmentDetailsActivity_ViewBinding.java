@@ -86,30 +86,30 @@ public class AppointmentDetailsActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        AppointmentDetailsActivity t = this.target;
+        AppointmentDetailsActivity target = this.target;
         // A second unbind() throws instead of running on cleared references.
-        if (t == null) throw new IllegalStateException("Bindings already cleared.");
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
         // Field references are cleared so the activity no longer holds its views.
-        t.mTvStatus = null;
-        t.mTvName = null;
-        t.mTvNature = null;
-        t.mTvUnit = null;
-        t.mTvDepartment = null;
-        t.mTvType = null;
-        t.mTvTime = null;
-        t.mTvNumber = null;
-        t.mTvCauseValue = null;
-        t.mTvRemark = null;
-        t.mIvAddress = null;
-        t.mTvAddress = null;
-        t.mTvAddressValue = null;
-        t.mTvAddressDetail = null;
-        t.mBtnCancel = null;
-        t.mBtnModify = null;
-        t.mBtnAgain = null;
-        t.mRecycler = null;
+        target.mTvStatus = null;
+        target.mTvName = null;
+        target.mTvNature = null;
+        target.mTvUnit = null;
+        target.mTvDepartment = null;
+        target.mTvType = null;
+        target.mTvTime = null;
+        target.mTvNumber = null;
+        target.mTvCauseValue = null;
+        target.mTvRemark = null;
+        target.mIvAddress = null;
+        target.mTvAddress = null;
+        target.mTvAddressValue = null;
+        target.mTvAddressDetail = null;
+        target.mBtnCancel = null;
+        target.mBtnModify = null;
+        target.mBtnAgain = null;
+        target.mRecycler = null;
 
         // Listeners are removed because each one captures the target activity.
         cancelView.setOnClickListener(null);

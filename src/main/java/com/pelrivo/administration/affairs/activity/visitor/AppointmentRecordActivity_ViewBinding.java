@@ -46,16 +46,16 @@ public class AppointmentRecordActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        AppointmentRecordActivity t = this.target;
+        AppointmentRecordActivity target = this.target;
         // A second unbind() throws instead of running on cleared references.
-        if (t == null) throw new IllegalStateException("Bindings already cleared.");
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        t.mTitleBar = null;
-        t.mTvModel = null;
-        t.mIvIcon = null;
-        t.mTabLayout = null;
-        t.mPager = null;
+        target.mTitleBar = null;
+        target.mTvModel = null;
+        target.mIvIcon = null;
+        target.mTabLayout = null;
+        target.mPager = null;
 
         // The listener captures the target activity, so it is removed with the view reference.
         backView.setOnClickListener(null);

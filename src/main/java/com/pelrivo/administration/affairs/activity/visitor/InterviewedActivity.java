@@ -136,15 +136,15 @@ public class InterviewedActivity extends BasePowerActivity<InterviewPresenter> i
 			startActivity(AppointmentVisitActivity.class, bundle);
 		} else {
 			if (mMessageDialog == null) {
-				SpannableStringBuilder s = new SpannableStringBuilder("被访者未开通APP访客功能，\n请携带身份证到现场进行访客登记，谢谢！");
+				SpannableStringBuilder message = new SpannableStringBuilder("被访者未开通APP访客功能，\n请携带身份证到现场进行访客登记，谢谢！");
 				ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.btn_red));
 				// Colours characters 3 to 5 of the message red, the "未开通" part.
-				s.setSpan(span, 3, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				message.setSpan(span, 3, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 				// Built on the first such click and reused afterwards.
 				mMessageDialog = new CommonDialog.CommonDialogBuilder(this)
 						.setTitle("温馨提示")
-						.setMessage(s)
+						.setMessage(message)
 						.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
