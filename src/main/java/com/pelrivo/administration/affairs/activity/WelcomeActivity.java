@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
@@ -36,14 +35,6 @@ public class WelcomeActivity extends AppCompatActivity {
     public ImageView mIvFoot;
     public Handler handler;
 
-    /**
-     * Static bridge for the dialog's dismiss listener, so navigation starts only after the dialog
-     * closes.
-     */
-    public static void proceedAfterDialog(WelcomeActivity welcomeActivity) {
-        welcomeActivity.startDelayedNavigation();
-    }
-
     public final void startDelayedNavigation() {
         handler = new Handler();
         // 3000 ms splash delay; onDestroy removes this callback so it cannot fire after the
@@ -53,8 +44,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
     private void checkInstallAndNavigate() {
         // Until "init_install" is set, launch goes to the permission explainer instead of home.
-        if (!HelpApplication.instance.getBoolean("init_install", false)
-                && TextUtils.equals("app", "app")) {
+        if (!HelpApplication.instance.getBoolean("init_install", false)) {
             Intent intent = new Intent(this, PermissionExplainActivity.class);
             // NEW_TASK with CLEAR_TASK drops this splash from the back stack; the zero transition
             // disables the switch animation.
@@ -113,7 +103,8 @@ public class WelcomeActivity extends AppCompatActivity {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    proceedAfterDialog(WelcomeActivity.this);
+                    // Navigation starts only after the dialog closes.
+                    startDelayedNavigation();
                 }
             });
             dialog.show();

@@ -198,9 +198,9 @@ public class CollectFaceActivity extends BaseActivity<CollectFacePresenter> impl
             }
 
             @Override
-            public void onSuccess(File f) {
+            public void onSuccess(File file) {
                 stopLoading();
-                String path = f.getPath();
+                String path = file.getPath();
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
                 mFacePhoto.setImageBitmap(bitmap);
                 // The compressed file path is kept in the view tag so onConfirm can read it back
@@ -230,8 +230,8 @@ public class CollectFaceActivity extends BaseActivity<CollectFacePresenter> impl
         // request.
         if (Integer.valueOf(0).equals(userType)) {
             if (mFacePhoto.getTag() != null) {
-                String base64 = mFacePhoto.getTag().toString();
-                Bitmap bitmap = BitmapFactory.decodeFile(base64);
+                String path = mFacePhoto.getTag().toString();
+                Bitmap bitmap = BitmapFactory.decodeFile(path);
                 getPresenter().saveFacePhoto(encodeBitmap(bitmap));
                 mBtnConfirm.setEnabled(false);
             }

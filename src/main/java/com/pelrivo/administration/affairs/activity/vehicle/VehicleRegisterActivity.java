@@ -167,15 +167,15 @@ public class VehicleRegisterActivity extends BasePowerActivity<VehicleApplyPrese
         }
 
         //默认选中
-        TypeBean defaultBean = new TypeBean("直行", 0);
+        TypeBean defaultReleaseType = new TypeBean("直行", 0);
         // The release type and release count start with id 0, so validation passes for them
         // without the user choosing.
-        releaseTypeValue.setText(defaultBean.getName());
-        releaseTypeValue.setTag(defaultBean);
+        releaseTypeValue.setText(defaultReleaseType.getName());
+        releaseTypeValue.setTag(defaultReleaseType);
 
-        TypeBean defaultBean1 = new TypeBean("一次", 0);
-        releaseNumbersValue.setText(defaultBean1.getName());
-        releaseNumbersValue.setTag(defaultBean1);
+        TypeBean defaultReleaseNumbers = new TypeBean("一次", 0);
+        releaseNumbersValue.setText(defaultReleaseNumbers.getName());
+        releaseNumbersValue.setTag(defaultReleaseNumbers);
 
 
         //是否携带的又数据？
@@ -486,10 +486,10 @@ public class VehicleRegisterActivity extends BasePowerActivity<VehicleApplyPrese
                         @Override
                         public void customLayout(View v) {
                             View rtTopbar = v.findViewById(R.id.rv_topbar);
-                            TextView tvTitle = (TextView) v.findViewById(R.id.tvTitle);
-                            TextView btnCancel = (TextView) v.findViewById(R.id.btnCancel);
-                            TextView btnSubmit = (TextView) v.findViewById(R.id.btnSubmit);
-                            final WheelView wheelView = (WheelView) v.findViewById(R.id.noon);
+                            TextView tvTitle = v.findViewById(R.id.tvTitle);
+                            TextView btnCancel = v.findViewById(R.id.btnCancel);
+                            TextView btnSubmit = v.findViewById(R.id.btnSubmit);
+                            final WheelView wheelView = v.findViewById(R.id.noon);
 
                             // The wheel starts with the hour list for the current moment and its
                             // first entry.

@@ -199,8 +199,7 @@ public class VehicleSearchActivity extends BasePowerActivity<VehicleListPresente
         params.put("pageNo", curIndex);
         params.put("pageSize", pageSize);
         if (!TextUtils.isEmpty(mEtSearch.getText())) {
-            String data = mEtSearch.getText().toString();
-            params.put("carNo", data);
+            params.put("carNo", mEtSearch.getText().toString());
         }
         getPresenter().loadVehicleCount(params);
     }
@@ -212,8 +211,7 @@ public class VehicleSearchActivity extends BasePowerActivity<VehicleListPresente
         params.put("pageNo", curIndex);
         params.put("pageSize", pageSize);
         if (!TextUtils.isEmpty(mEtSearch.getText())) {
-            String data = mEtSearch.getText().toString();
-            params.put("carNo", data);
+            params.put("carNo", mEtSearch.getText().toString());
         } else {
             params.remove("carNo");
         }
@@ -227,8 +225,7 @@ public class VehicleSearchActivity extends BasePowerActivity<VehicleListPresente
             showToast(mEtSearch.getHint().toString());
             return;
         }
-        String data = mEtSearch.getText().toString();
-        params.put("carNo", data);
+        params.put("carNo", mEtSearch.getText().toString());
         curIndex = startIndex;
         params.put("pageNo", curIndex);
         params.put("pageSize", pageSize);
@@ -262,7 +259,7 @@ public class VehicleSearchActivity extends BasePowerActivity<VehicleListPresente
     }
 
     @Override
-    public void showErrorTip(String type, String msg) {
+    public void showErrorTip(String code, String msg) {
         showToast(msg);
         // A failed load-more gives its page back, so the next one asks for it again.
         if (mRefreshLayout.getState() == RefreshState.Loading) curIndex--;

@@ -2,6 +2,7 @@ package com.pelrivo.administration.affairs.activity.visitor;
 
 import app.presenter.AffairPresenter;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -159,7 +160,7 @@ public class InvitationVisitActivity extends BasePowerActivity<AffairPresenter> 
 
 
 	@Override
-	public void showErrorTip(String url, String err) {
+	public void showErrorTip(String code, String err) {
 		showToast(err);
 	}
 
@@ -402,7 +403,7 @@ public class InvitationVisitActivity extends BasePowerActivity<AffairPresenter> 
 				.setLayoutRes(R.layout.pickerview_custom_minute_time, new CustomListener() {
 					@Override
 					public void customLayout(View v) {
-						View toption = v.findViewById(R.id.rv_topbar);
+						View topBar = v.findViewById(R.id.rv_topbar);
 						TextView tvTitle = v.findViewById(R.id.tvTitle);
 						TextView tvCancelView = v.findViewById(R.id.btnCancel);
 						TextView tvSubmitView = v.findViewById(R.id.btnSubmit);
@@ -427,11 +428,10 @@ public class InvitationVisitActivity extends BasePowerActivity<AffairPresenter> 
 						minute.setCurrentItem(0);
 
 						tvTitle.setText("请选择时间");
-						// -1 is opaque white as an ARGB int (0xFFFFFFFF).
-						tvTitle.setTextColor(-1);
-						tvCancelView.setTextColor(-1);
-						tvSubmitView.setTextColor(-1);
-						toption.setBackgroundColor(ContextCompat.getColor(toption.getContext(), R.color.btn_blue));
+						tvTitle.setTextColor(Color.WHITE);
+						tvCancelView.setTextColor(Color.WHITE);
+						tvSubmitView.setTextColor(Color.WHITE);
+						topBar.setBackgroundColor(ContextCompat.getColor(topBar.getContext(), R.color.btn_blue));
 						tvCancelView.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
