@@ -217,8 +217,8 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements LoginV
     }
 
     @Override
-    public void savePublicKey(String phone) {
-        HelpApplication.instance.setPublicKey(phone);
+    public void savePublicKey(String publicKey) {
+        HelpApplication.instance.setPublicKey(publicKey);
     }
 
     public final void setupRegisterLink() {
