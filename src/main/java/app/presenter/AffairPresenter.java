@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 import remote.api.AffairsRemoteSource;
 
 /**
- * Presenter for creating, editing and submitting affairs. It also loads the user, unit and type
+ * Presenter for inviting, appointing and modifying visits. It also loads the user, unit and type
  * data those forms need.
  */
 public class AffairPresenter extends BasePresenter<AffairView, AffairsRemoteSource> {
@@ -174,8 +174,8 @@ public class AffairPresenter extends BasePresenter<AffairView, AffairsRemoteSour
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        // A submit reports onSubmitSuccess, separate from the save callback. This
-                        // lets the view tell a submit from a save.
+                        // A modification reports onSubmitSuccess, separate from the save callback.
+                        // This lets the view tell a modification from a new visit.
                         view.onSubmitSuccess();
                     }
 

@@ -36,7 +36,7 @@ public class CheckCodeActivity extends BaseActivity<CheckCodePresenter> implemen
     @BindView(R.id.btn_confirm) public Button mBtnConfirm;
 
     public int checkType; // 1:填写校验码,2:找回登录密码,3/4:更换手机号
-    public int userId;
+    public int smsId;
     public int countdownSeconds;
     public Handler handler;
     public Runnable countdownTask;
@@ -133,9 +133,9 @@ public class CheckCodeActivity extends BaseActivity<CheckCodePresenter> implemen
     }
 
     @Override
-    public void onCodeSent(int userId) {
+    public void onCodeSent(int smsId) {
         showToast("获取验证码发送成功");
-        this.userId = userId;
+        this.smsId = smsId;
         countdownSeconds = 60;
         handler.post(countdownTask);
         String phone = mMobileEt.getText().toString();
@@ -154,16 +154,16 @@ public class CheckCodeActivity extends BaseActivity<CheckCodePresenter> implemen
         } else if(mCodeEt.getTag() != null) {
             switch (checkType) {
                 case 1:
-                    getPresenter().verifyPhoneCode(userId, mCodeEt.getTag().toString(), mCodeEt.getText().toString());
+                    getPresenter().verifyPhoneCode(smsId, mCodeEt.getTag().toString(), mCodeEt.getText().toString());
                     break;
                 case 2:
-                    getPresenter().verifyForgotCode(userId, mCodeEt.getTag().toString(), mCodeEt.getText().toString());
+                    getPresenter().verifyForgotCode(smsId, mCodeEt.getTag().toString(), mCodeEt.getText().toString());
                     break;
                 case 3:
-                    getPresenter().verifyOldPhone(userId, mCodeEt.getTag().toString(), mCodeEt.getText().toString());
+                    getPresenter().verifyOldPhone(smsId, mCodeEt.getTag().toString(), mCodeEt.getText().toString());
                     break;
                 case 4:
-                    getPresenter().confirmPhone(userId, mCodeEt.getTag().toString(), mCodeEt.getText().toString());
+                    getPresenter().confirmPhone(smsId, mCodeEt.getTag().toString(), mCodeEt.getText().toString());
                     break;
             }
         }
@@ -177,7 +177,7 @@ public class CheckCodeActivity extends BaseActivity<CheckCodePresenter> implemen
     @Override
     public void onCodeVerified() {
         Bundle bundle = new Bundle();
-        bundle.putInt("id", userId);
+        bundle.putInt("id", smsId);
         bundle.putString("code", mCodeEt.getText().toString());
         // ForgotActivity reads the same "id", "code" and "phone" keys.
         bundle.putString("phone", mCodeEt.getTag().toString());

@@ -28,7 +28,7 @@ public class ForgotActivity extends BaseActivity<PasswordPresenter> implements F
     @BindView(R.id.new_value) public EditText mNewValue;
     @BindView(R.id.confirm) public Button mConfirmBtn;
 
-    public int userId;
+    public int smsId;
     public String code;
     public String phone;
 
@@ -43,9 +43,9 @@ public class ForgotActivity extends BaseActivity<PasswordPresenter> implements F
         if (bundle != null) {
             phone = bundle.getString("phone");
             code = bundle.getString("code");
-            // Without extras userId is 0, and code and phone stay null. A null phone is formatted
+            // Without extras smsId is 0, and code and phone stay null. A null phone is formatted
             // into the label as "null".
-            userId = bundle.getInt("id");
+            smsId = bundle.getInt("id");
         }
         mTvPhone.setText(String.format(getString(R.string.Please_set_a_new_password), phone));
         mConfirmBtn.setEnabled(false);
@@ -81,7 +81,7 @@ public class ForgotActivity extends BaseActivity<PasswordPresenter> implements F
     public void onConfirm() {
         // Length is guarded only through the enabled state of mConfirmBtn, and the text is sent as
         // it stands.
-        getPresenter().resetPasswordBySms(userId, code, phone, mNewValue.getText().toString());
+        getPresenter().resetPasswordBySms(smsId, code, phone, mNewValue.getText().toString());
     }
 
 

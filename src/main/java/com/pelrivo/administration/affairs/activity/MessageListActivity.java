@@ -97,7 +97,7 @@ public class MessageListActivity extends BasePowerActivity<MessageListPresenter>
     }
 
     @Override
-    public void showErrorTip(String methodName, String errorMsg) {
+    public void showErrorTip(String code, String errorMsg) {
         showToast(errorMsg);
     }
 

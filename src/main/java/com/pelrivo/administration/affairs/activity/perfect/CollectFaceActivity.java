@@ -43,8 +43,8 @@ import top.zibin.luban.OnCompressListener;
 import top.zibin.luban.Luban;
 
 /**
- * Face photo screen. It picks or shoots a photo and compresses it. Type 0 users then submit a
- * report. Other users upload the photo as an attachment and then their location.
+ * Face photo screen. It picks or shoots a photo and compresses it. Type 0 users then save it as
+ * their face photo. Other users update their face photo and then report their location.
  */
 public class CollectFaceActivity extends BaseActivity<CollectFacePresenter> implements CollectFaceView {
 
@@ -225,7 +225,7 @@ public class CollectFaceActivity extends BaseActivity<CollectFacePresenter> impl
 
     @OnClick(R.id.confirm)
     public void onConfirm() {
-        // Type 0 sends the tagged photo as a report and disables confirm until the presenter
+        // Type 0 saves the tagged photo as the face photo and disables confirm until the presenter
         // re-enables it. Without a photo nothing happens. Other types go on to the location
         // request.
         if (Integer.valueOf(0).equals(userType)) {
