@@ -70,8 +70,7 @@ public class MineFragment extends BaseMvpFragment<BasePresenter<?, ?>> implement
   public FrameLayout mRealNameView;
 
   /**
-   * The same request code 1 is passed in onCheckedChanged and tested in onActivityResult, so all
-   * three must stay equal.
+   * Request code of the gesture editor, passed in onCheckedChanged and tested in onActivityResult.
    */
   public final int gestureRequestCode = 1;
   
